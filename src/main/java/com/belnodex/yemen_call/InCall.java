@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.BaseColumns;
 import android.provider.ContactsContract;
+import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Gravity;
@@ -31,7 +32,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.telephony.ITelephony;
 import com.belnodex.chat.DATA_Adapter;
 import com.belnodex.chat.NetworkUtil;
 import com.belnodex.chat.UserDataUs;
@@ -40,7 +40,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -668,17 +667,11 @@ File callerDb = new File(
 		AudioManager mobilemode = (AudioManager) con
 				.getSystemService(Context.AUDIO_SERVICE);
 		mobilemode.setStreamMute(AudioManager.STREAM_RING, true);
-		TelephonyManager telephonyService = (TelephonyManager) con
-				.getSystemService(Context.TELEPHONY_SERVICE);
+		TelecomManager telephonyService1 = (TelecomManager) con
+				.getSystemService(Context.TELECOM_SERVICE);
 		try {
-			// end the call through the hidden ITelephony interface
-			Class<?> c = Class.forName(telephonyService.getClass().getName());
-			Method m = c.getDeclaredMethod("getITelephony");
-			m.setAccessible(true);
-			ITelephony telephonyService1 = (ITelephony) m
-					.invoke(telephonyService);
+			// end the call through TelecomManager
 			System.out.println("Call " + block_number);
-			telephonyService1 = (ITelephony) m.invoke(telephonyService);
 			telephonyService1.silenceRinger();
 			System.out.println(" in  " + block_number);
 			telephonyService1.endCall();

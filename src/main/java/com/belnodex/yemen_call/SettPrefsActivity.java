@@ -32,8 +32,7 @@ public class SettPrefsActivity extends PreferenceActivity {
 		addPreferencesFromResource(R.xml.per_set);
        // load local data
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		// The stored path is read from key "path_data1", while openFileBrowser reads "path_data";
-		// the summary shown here and the path toasted there come from different keys.
+		// The stored path is read from key "path_data1", as openFileBrowser does.
 		pathdata0= sharedPrefs.getString("path_data1", Environment.getExternalStorageDirectory() + "/com.belnodex.yemen_call/");
 		// The font color is kept as a decimal int string, so 0xffA7FF5F is stored as its negative
 		// signed value; showColorPicker parses it back with Integer.parseInt, which accepts the
@@ -97,7 +96,7 @@ public class SettPrefsActivity extends PreferenceActivity {
     private void openFileBrowser(){	
 		// get data_path current 
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		String path = sharedPrefs.getString("path_data", Environment.getExternalStorageDirectory() + "/com.belnodex.yemen_call/");
+		String path = sharedPrefs.getString("path_data1", Environment.getExternalStorageDirectory() + "/com.belnodex.yemen_call/");
 		// show the current path
 		Toast.makeText(this, path, Toast.LENGTH_LONG).show();
 		Intent main_file = new Intent(this, activity_file.class);

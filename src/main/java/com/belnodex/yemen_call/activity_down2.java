@@ -1456,7 +1456,7 @@ private void openhel() {
 private void opensel() {
 	SharedPreferences sharedPrefs = PreferenceManager
 			.getDefaultSharedPreferences(this);
-	String AAS3 = sharedPrefs.getString("path_data",
+	String AAS3 = sharedPrefs.getString("path_data1",
 			Environment.getExternalStorageDirectory()
 			+ "/com.belnodex.yemen_call/");
 	Toast.makeText(this, AAS3, Toast.LENGTH_LONG).show();

@@ -1,0 +1,52 @@
+package com.belnodex.yemen_call;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import com.belnodex.chat.DATA_Adapter;
+
+/**
+ * What the tests prepare on the device: the directory files in the data folder.
+ */
+public class TestData {
+
+	/** Forgets the chat store of an earlier test, whose files are gone. */
+	public static void reset() throws Exception {
+		Field helper = DATA_Adapter.class.getDeclaredField("DBHelper");
+		helper.setAccessible(true);
+		helper.set(null, null);
+	}
+
+	/** The default data folder, pref path_data1's default. */
+	public static File dataDir() {
+		return new File(Environment.getExternalStorageDirectory(), "com.belnodex.yemen_call");
+	}
+
+	/** A directory file in the data folder: table (AP, AN, AD) with rows {number, name, address}, at least mib MiB. */
+	public static File directory(String file, String table, int mib, String[]... rows) {
+		File path = new File(dataDir(), file);
+		path.getParentFile().mkdirs();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (AP TEXT, AN TEXT, AD TEXT)");
+		for (String[] row : rows)
+			db.execSQL("INSERT INTO " + table + " VALUES (?, ?, ?)", row);
+		if (mib > 0) {
+			db.execSQL("CREATE TABLE pad (x BLOB)");
+			db.execSQL("INSERT INTO pad VALUES (zeroblob(" + (mib * 1024 * 1024 + 65536) + "))");
+		}
+		db.close();
+		return path;
+	}
+
+	/** The five directory files that the start checks, each of 2 MiB. */
+	public static void allGroups() {
+		directory("aa.db", "TT", 2);
+		directory("a77.db", "T77", 2);
+		directory("a71.db", "T71", 2);
+		directory("a73.db", "T73", 2);
+		directory("a70.db", "T70", 2);
+	}
+}
