@@ -87,15 +87,15 @@ protected DATA_Adapter() {
     	   String expdate = sqlEscapeString(Long.toString(uData.getEXPDATE()));
     	   String inch1 = sqlEscapeString(Integer.toString(uData.getOKCH1()));
     	   String inch2 = sqlEscapeString(Integer.toString(uData.getOKCH2()));
-    	   String emailmy = sqlEscapeString(uData.getEMIUSER());
-    	   String imeimy = sqlEscapeString(uData.getIMEIUSER());
+    	   String emailmy = sqlValue(uData.getEMIUSER());
+    	   String imeimy = sqlValue(uData.getIMEIUSER());
     	   String logodate = sqlEscapeString(Long.toString(uData.getIMGDATE()));
     	   String statdate = sqlEscapeString(Long.toString(uData.getSTATDATE()));
     	  	      
 	   ContentValues cVal = new ContentValues();
-       cVal.put(KEY_NAUSER, sqlEscapeString(uData.getNAUSER()));
-       cVal.put(KEY_NUMUSER, sqlEscapeString(uData.getNUUSER()));
-       cVal.put(KEY_CODNUM, sqlEscapeString(uData.getCODUSER()));
+       cVal.put(KEY_NAUSER, sqlValue(uData.getNAUSER()));
+       cVal.put(KEY_NUMUSER, sqlValue(uData.getNUUSER()));
+       cVal.put(KEY_CODNUM, sqlValue(uData.getCODUSER()));
 
        cVal.put(KEY_EXPCONT, expok);
        cVal.put(KEY_HOWCONT, expcont);
@@ -147,9 +147,9 @@ protected DATA_Adapter() {
         try {
         	SQLiteDatabase db = open();
 
-        	String namchh = sqlEscapeString(namch);
-        	String mailmee = sqlEscapeString(mailme);
-        	String imeimee = sqlEscapeString(imeime);
+        	String namchh = sqlValue(namch);
+        	String mailmee = sqlValue(mailme);
+        	String imeimee = sqlValue(imeime);
         	String okch11 = sqlEscapeString(okch1);
         	
         	ContentValues cVal = new ContentValues();
@@ -170,7 +170,7 @@ protected DATA_Adapter() {
         try {
         	SQLiteDatabase db = open();
 
-        	String namchh = sqlEscapeString(namch);
+        	String namchh = sqlValue(namch);
         	
         	ContentValues cVal = new ContentValues();
         	
@@ -266,9 +266,9 @@ protected DATA_Adapter() {
           dat2 = sqlEscapeString(Integer.toString(uData.getTYMESS()));
     	  dat3 = sqlEscapeString(Integer.toString(uData.getFRMESS()));
     	  dat4 = sqlEscapeString(uData.getDTMESS());
-    	  dat5 = sqlEscapeString(uData.getTETMESS());
-    	  dat6 = sqlEscapeString(uData.getDATAMESS());
-    	  dat7 = sqlEscapeString(uData.getURLMESS());
+    	  dat5 = sqlValue(uData.getTETMESS());
+    	  dat6 = sqlValue(uData.getDATAMESS());
+    	  dat7 = sqlValue(uData.getURLMESS());
     	  dat8 = sqlEscapeString("0");
     	  
     	  dat9 = sqlEscapeString(Integer.toString(uData.getSTATMESS()));
@@ -276,7 +276,7 @@ protected DATA_Adapter() {
     	  
     	  dat11 = sqlEscapeString(Integer.toString(uData.getANNMESS()));
     	 
-    	 String dat12 = sqlEscapeString(uData.getANTMESS());
+    	 String dat12 = sqlValue(uData.getANTMESS());
           
           ContentValues cVal = new ContentValues();
           
@@ -571,13 +571,13 @@ public static int validateSearchContact(String NUMM) {
           SQLiteDatabase db = open();
           ContentValues cVal = new ContentValues();
 
-          cVal.put(KEY_NUMSEARCH, sqlEscapeString(uData.getNUMSERCH()));
-          cVal.put(KEY_NAMSEARCH, sqlEscapeString(uData.getNAMSERCH()));
-          cVal.put(KEY_ADDSEARCH, sqlEscapeString(uData.getADDSERCH()));
+          cVal.put(KEY_NUMSEARCH, sqlValue(uData.getNUMSERCH()));
+          cVal.put(KEY_NAMSEARCH, sqlValue(uData.getNAMSERCH()));
+          cVal.put(KEY_ADDSEARCH, sqlValue(uData.getADDSERCH()));
           cVal.put(KEY_DATESEARCH, sqlEscapeString(Long.toString(uData.getDATESEARCH())));
         
           cVal.put(KEY_ANYN2, sqlEscapeString(Integer.toString(uData.getANYNSEARCH())));
-          cVal.put(KEY_ANYT2, sqlEscapeString(uData.getANYTSEARCH()));
+          cVal.put(KEY_ANYT2, sqlValue(uData.getANYTSEARCH()));
          
           
           db.insert(TSEARCH_TABLE, null, cVal);
@@ -594,8 +594,8 @@ public static void editNumSearch(String NUMM, String NAMM, String ADDD){
       	SQLiteDatabase db = open();
 
       	String[] NUMM1 = {sqlEscapeString(NUMM)};
-      	String[] NAMM1 = {sqlEscapeString(NAMM)};
-      	String[] ADDD1 = {sqlEscapeString(ADDD)};
+      	String[] NAMM1 = {sqlValue(NAMM)};
+      	String[] ADDD1 = {sqlValue(ADDD)};
 
       	ContentValues cVal = new ContentValues();
     	cVal.put(KEY_NAMSEARCH, NAMM1[0]);
@@ -699,6 +699,11 @@ public static void editNumSearch(String NUMM, String NAMM, String ADDD){
 	  }
 
 	  return aReturn;  
+  }
+
+  // ContentValues binds its values, so they go in as they are (null as "")
+  private static String sqlValue(String aString) {
+	  return null == aString ? "" : aString;
   }
   
   private static class DataBaseHelper extends SQLiteOpenHelper {

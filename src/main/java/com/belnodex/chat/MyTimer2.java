@@ -527,7 +527,7 @@ public class MyTimer2 extends Service {
                 String nomesss = "0",nomesss2 = "0";
                 List<UserDataMess> data0 = DATA_Adapter.getAllDataMess2("1");
                 for (UserDataMess dt0 : data0) {
-                    nomesss= Integer.toString(dt0.getNOMESS());
+                    nomesss= Integer.toString(Math.max(Integer.valueOf(nomesss), dt0.getNOMESS()));
                 }//for
                 int vDeviceme10c = DATA_Adapter.validateUser();
                 if (vDeviceme10c > 0) {

@@ -127,6 +127,7 @@ public class TGGG extends Service {
 			mBuilder.setWhen(System.currentTimeMillis());
 
 			Intent resultIntent = new Intent(this,activity_main_new.class);
+			resultIntent.putExtra("typopenchat", "0");
 
 			// Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent
 			// and replaces its extras rather than creating another.

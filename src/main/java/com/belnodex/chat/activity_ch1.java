@@ -497,7 +497,7 @@ public class activity_ch1 extends Activity{
 	        protected void onPostExecute(Void s) {
 	            super.onPostExecute(s);
 	            loading.dismiss();
-	            if(null!=Errorr)
+	            if(null==Errorr)
 	            {
 	            	DATA_Adapter.editUserData7("0");
 	    			finish();
@@ -576,7 +576,7 @@ public class activity_ch1 extends Activity{
 		    for (Iterator<UserDataMess> it = data0.iterator(); it.hasNext();) 
 		    {
 		    	UserDataMess dt0 = (UserDataMess)it.next();
-		    	nomesss=Integer.toString(dt0.getNOMESS());
+		    	nomesss=Integer.toString(Math.max(Integer.valueOf(nomesss), dt0.getNOMESS()));
 		    	
 		    }
 		    String nomesss2="0";
