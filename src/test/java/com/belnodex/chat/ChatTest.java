@@ -62,6 +62,8 @@ import com.belnodex.yemen_call.activityaboutme;
 public class ChatTest {
 
 	static final String IMEI = "356938035643809";
+	/** The chat server's base URL that the stub's config text names. */
+	static final String BASE = "http://appserver.example/calls/";
 	Application app;
 
 	@Before
@@ -229,6 +231,101 @@ public class ChatTest {
 		assertEquals(1, NetworkUtil.openactivitychat);
 	}
 
+	// ---- jobs against the stub server ----
+
+	/** Registering from the chat list posts the name and device id; on the server's yes the user is stored and the room opens. */
+	@Test
+	public void registerStoresUserAndOpensRoom() throws Exception {
+		row((ListView) chatTab().findViewById(R.id.chat_list_view), 0).performClick();
+		Intent reg = nextActivity();
+		assertEquals(activity_reg_ch1.class.getName(), reg.getComponent().getClassName());
+		assertEquals("0", reg.getStringExtra("typedata"));
+		activity_reg_ch1 screen = Robolectric.buildActivity(activity_reg_ch1.class, reg).setup().get();
+		((EditText) screen.findViewById(R.id.eitd1ch1)).setText("Ali");
+		screen.findViewById(R.id.buttlogoch1).performClick();
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent open = nextActivity();
+		assertEquals(activity_ch1.class.getName(), open.getComponent().getClassName());
+		assertEquals("Ali", open.getStringExtra("namech"));
+		assertEquals(IMEI, open.getStringExtra("imeiuser"));
+		UserDataUs user = DATA_Adapter.getAllDataUser().get(0);
+		assertEquals("Ali", user.getNAUSER());
+		assertEquals(IMEI, user.getIMEIUSER());
+		assertEquals(1, user.getOKCH1());
+		assertEquals(BASE, android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("urlservermysql", null));
+		assertTrue(screen.isFinishing());
+	}
+
+	/** A message sent in the room is stored as pending and shown; the server's 1 marks it delivered. */
+	@Test
+	public void roomSendsMessageAndMarksItDelivered() throws Exception {
+		user("Ali", 1);
+		prefs(BASE);
+		activity_ch1 room = room("Ali");
+		((EditText) room.findViewById(R.id.chat_text_edit2)).setText("مرحبا");
+		room.findViewById(R.id.chat_send_button2).performClick();
+		UserDataMess sent = DATA_Adapter.getAllDataMess1("1").get(0);
+		assertEquals("مرحبا\t", sent.getDATAMESS());
+		assertEquals(1, sent.getSTATMESS());
+		ListView list = (ListView) room.findViewById(R.id.chat_list_view2);
+		assertEquals(1, list.getAdapter().getCount());
+		waitFor(() -> DATA_Adapter.getAllDataMess1("1").get(0).getSTATMESS() == 2);
+		assertEquals(2, ((OneComment) list.getAdapter().getItem(0)).comment6);
+	}
+
+	/** While the main screen is open MyTimer2 polls every few seconds; what others post shows up live in the open room. */
+	@Test
+	public void myTimer2BringsOthersMessagesIntoRoom() throws Exception {
+		user("Ali", 1);
+		prefs(BASE);
+		activity_ch1 room = room("Ali");
+		ListView list = (ListView) room.findViewById(R.id.chat_list_view2);
+		post("Omar", "صباح الخير");
+		Robolectric.buildService(MyTimer2.class).create().startCommand(0, 1);
+		waitFor(() -> shows(list, "صباح الخير\t"));
+		post("Omar", "كيف الحال");
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+		waitFor(() -> shows(list, "كيف الحال\t"));
+		assertTrue(DATA_Adapter.validateMess2("1") >= 2);
+	}
+
+	/** Leaving the room, once the server has taken it, clears the membership and closes the room. */
+	@Test
+	public void leaveClearsMembershipOnServerSuccess() throws Exception {
+		user("Ali", 1);
+		prefs(BASE);
+		activity_ch1 room = room("Ali");
+		leave(room);
+		waitFor(() -> room.isFinishing());
+		assertEquals(0, DATA_Adapter.getAllDataUser().get(0).getOKCH1());
+	}
+
+	/** Once a day MyTimer fetches the notes and posts a notification; its tap opens the chat tab, which lists them. */
+	@Test
+	public void myTimerNotifiesNewNoteOpeningChatTab() throws Exception {
+		long now = System.currentTimeMillis();
+		DATA_Adapter.addUserNewData(new UserDataUs("Ali", "0", "967", "no", IMEI, 0, 0, now, 1, 0, now, "", now, 0,
+				Long.toString(now - 2 * 86400000L), "0"));
+		prefs(BASE);
+		Robolectric.buildService(MyTimer.class).create().startCommand(0, 1);
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(nm).size() > 0);
+		Notification n = shadowOf(nm).getNotification(0);
+		assertEquals(app.getString(R.string.title_activity_main), n.extras.getString(Notification.EXTRA_TITLE));
+		assertTrue(Long.parseLong(DATA_Adapter.getAllDataUser().get(0).getANYST1()) >= now);
+		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+		assertEquals("0", tap.getStringExtra("typopenchat"));
+		activity_main_new screen = Robolectric.buildActivity(activity_main_new.class, tap).setup().get();
+		ListView list = (ListView) screen.getCurrentActivity().findViewById(R.id.chat_list_view);
+		assertEquals(3 + DATA_Adapter.validateMess4("3", "0"), list.getAdapter().getCount());
+		assertTrue(list.getAdapter().getCount() > 3);
+		String note = n.extras.getString(Notification.EXTRA_TEXT);
+		boolean listed = false;
+		for (int i = 3; i < list.getAdapter().getCount(); i++)
+			listed |= text(row(list, i), R.id.numr1).startsWith(note.substring(0, Math.min(40, note.length())));
+		assertTrue(listed);
+	}
+
 	// ---- host: real tabs ----
 	// Robolectric's own TabHost/TabActivity stand-ins keep the tabs off the TabWidget, so the main screen's
 	// tab styling throws. These let the real TabHost run, and start each tab's activity the way
@@ -291,6 +388,27 @@ public class ChatTest {
 	static void mess(int id, int room, int from, String text, int state, int type, String url) {
 		String now = Long.toString(System.currentTimeMillis() - 60000 + id);
 		DATA_Adapter.addNewMessCh1(new UserDataMess(id, room, from, now, room == 3 ? "الإدارة" : "Omar", text, "77", state, type, url, now, "172800000"));
+	}
+
+	/** Another device's message, posted to the chat server the way the room posts. */
+	static void post(String name, String text) throws Exception {
+		HashMap<String, String> form = new HashMap<>();
+		form.put("userfrom", "861234567890123");
+		form.put("nameuser", name);
+		form.put("userto", "all");
+		form.put("messtype", "1");
+		form.put("messrec", "1");
+		form.put("messstat", "1");
+		form.put("messdata", text);
+		form.put("sendtimelong", Long.toString(System.currentTimeMillis()));
+		assertEquals("1", new RequestHandler().sendPostRequest(BASE + "sendMessCh1_YCall.php", form).trim());
+	}
+
+	static boolean shows(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (text.equals(((OneComment) list.getAdapter().getItem(i)).comment))
+				return true;
+		return false;
 	}
 
 	activity_chat chatTab() {
