@@ -152,7 +152,7 @@ public class activity_tel_t extends Activity {
 					// calls() dials whatever is in SD2, so SD2 must be assigned before the call.
 					SD2="111";calls();
 				}else if (childPosition==1 & groupPosition==3) {
-					SD2="7333333111";calls();
+					SD2="733333111";calls();
 				}
 				// Returning false marks the click as not consumed.
 				return false;

@@ -230,7 +230,7 @@ public class activity_tel_y extends ExpandableListActivity {
 						break;
 					case 2:
 						serviceName ="معرفة رصيدي" ;
-						servicePrefix ="*222#";
+						servicePrefix ="*222%23";
 						argument = "" ;
 						suffix = "" ;		
 						cancelCode="";
@@ -423,8 +423,7 @@ public class activity_tel_y extends ExpandableListActivity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface paramAnonymousDialogInterface,
 							int paramAnonymousInt) {
-					    // With prefix "*222#" and an empty argument and suffix, the "#" stays
-					    // inside servicePrefix unescaped, because only suffix is replaced here.
+					    // Only suffix is escaped here, so a prefix must carry its "#" as %23 already.
 					    suffix = suffix.replace("#", "%23");
 							   dialString = servicePrefix+argument+suffix;
 							Intent localIntent = new Intent("android.intent.action.CALL");
