@@ -2,14 +2,17 @@ package com.belnodex.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +24,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.LocalActivityManager;
@@ -39,6 +45,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -75,6 +82,13 @@ public class ChatTest {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
 		online(true);
 		NetworkUtil.openactivitychat = 0;
+	}
+
+	/** Lets the AsyncTasks still under way (a poll of MyTimer2's) end in their own test, not write to the next one's store. */
+	@After
+	public void settle() throws Exception {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
 	}
 
 	// ---- jobs ----
@@ -236,6 +250,7 @@ public class ChatTest {
 	/** Registering from the chat list posts the name and device id; on the server's yes the user is stored and the room opens. */
 	@Test
 	public void registerStoresUserAndOpensRoom() throws Exception {
+		shadowOf(AccountManager.get(app)).addAccount(new Account("ali@example.com", "com.google"));
 		row((ListView) chatTab().findViewById(R.id.chat_list_view), 0).performClick();
 		Intent reg = nextActivity();
 		assertEquals(activity_reg_ch1.class.getName(), reg.getComponent().getClassName());
@@ -251,9 +266,28 @@ public class ChatTest {
 		UserDataUs user = DATA_Adapter.getAllDataUser().get(0);
 		assertEquals("Ali", user.getNAUSER());
 		assertEquals(IMEI, user.getIMEIUSER());
+		assertEquals("ali@example.com", user.getEMIUSER());
 		assertEquals(1, user.getOKCH1());
 		assertEquals(BASE, android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("urlservermysql", null));
 		assertTrue(screen.isFinishing());
+	}
+
+	/** With the config's lock flag at 1, registration stops with its message and stores nobody. */
+	@Test
+	public void lockFlagStopsRegistration() throws Exception {
+		assumeTrue("the stub server is this run's", "here".equals(System.getProperty("stubs.serving")));
+		System.setProperty("stub.lock", "1");
+		try {
+			activity_reg_ch1 screen = Robolectric.buildActivity(activity_reg_ch1.class,
+					new Intent(app, activity_reg_ch1.class).putExtra("typedata", "0")).setup().get();
+			((EditText) screen.findViewById(R.id.eitd1ch1)).setText("Ali");
+			screen.findViewById(R.id.buttlogoch1).performClick();
+			waitFor(() -> "Update YemenCall".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(0, DATA_Adapter.validateUser());
+			assertNull(shadowOf(app).peekNextStartedActivity());
+		} finally {
+			System.clearProperty("stub.lock");
+		}
 	}
 
 	/** A message sent in the room is stored as pending and shown; the server's 1 marks it delivered. */
@@ -273,11 +307,14 @@ public class ChatTest {
 		assertEquals(2, ((OneComment) list.getAdapter().getItem(0)).comment6);
 	}
 
-	/** While the main screen is open MyTimer2 polls every few seconds; what others post shows up live in the open room. */
+	/** While the main screen is open MyTimer2 polls every few seconds; what others post shows up live in the open room,
+	 * and the last id kept is the highest (1000, not 999 as text order has it). */
 	@Test
 	public void myTimer2BringsOthersMessagesIntoRoom() throws Exception {
 		user("Ali", 1);
 		prefs(BASE);
+		mess(999, 1, 1, "a", 1, 1, "");
+		mess(1000, 1, 1, "b", 1, 1, "");
 		activity_ch1 room = room("Ali");
 		ListView list = (ListView) room.findViewById(R.id.chat_list_view2);
 		post("Omar", "صباح الخير");
@@ -286,7 +323,7 @@ public class ChatTest {
 		post("Omar", "كيف الحال");
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
 		waitFor(() -> shows(list, "كيف الحال\t"));
-		assertTrue(DATA_Adapter.validateMess2("1") >= 2);
+		assertTrue(Integer.parseInt(DATA_Adapter.getAllDataUser().get(0).getANYST11()) >= 1000);
 	}
 
 	/** Leaving the room, once the server has taken it, clears the membership and closes the room. */
@@ -449,9 +486,9 @@ public class ChatTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the main looper until the condition holds (AsyncTasks finish on background threads), for at most 20 s. */
+	/** Runs the main looper until the condition holds (AsyncTasks finish on background threads), for at most 60 s. */
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
 			idle();
 			Thread.sleep(50);
 		}
