@@ -530,6 +530,9 @@ public class activity_unzip extends Activity {
 					}else if (dataName=="71"){groupEnabled3=0;
 					}else if (dataName=="73"){groupEnabled4=0;
 					}else if (dataName=="70"){groupEnabled5=0;}
+					progressBarHandler.post(new Runnable() {
+						public void run() {
+							clref();}});
 				}
 			}
 		}).start();
@@ -754,6 +757,7 @@ public class activity_unzip extends Activity {
 			}else if (dataName=="71"){groupEnabled3=0;
 			}else if (dataName=="73"){groupEnabled4=0;
 			}else if (dataName=="70"){groupEnabled5=0;}
+			clref();
 		}
 		//**************** fun combine ****
 		// reads the split parts as one zip stream and extracts its entries

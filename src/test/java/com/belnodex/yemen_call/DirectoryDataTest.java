@@ -1,0 +1,288 @@
+package com.belnodex.yemen_call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/** The directory data: the start's check, the folder search, restoring from archives, downloading, the counts. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectoryDataTest {
+
+	/** Where the archives and parts are kept (each test has its own external storage). */
+	static File archives() {
+		return new File(Environment.getExternalStorageDirectory(), "Android/yemencontacts");
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		TestData.reset();
+		activity_dir_se2.dirse = "";
+	}
+
+	// ---------------------------------------------------------------- job 1: start with data missing
+
+	/** With a71.db missing the start offers search (s21), restore (s111, int33 = "1") and later (s112). */
+	@Test
+	public void startWithoutA71OffersSearchRestoreOrLater() throws Exception {
+		TestData.allGroups();
+		new File(TestData.dataDir(), "a71.db").delete();
+
+		assertEquals(activity_dir_se.class.getName(), startAndPress(DialogInterface.BUTTON_NEUTRAL, R.string.s21).getComponent().getClassName());
+		Intent unzip = startAndPress(DialogInterface.BUTTON_POSITIVE, R.string.s111);
+		assertEquals(activity_unzip.class.getName(), unzip.getComponent().getClassName());
+		assertEquals(Arrays.asList("0", "0", "1", "0", "0"), Arrays.asList(unzip.getStringExtra("int11"), unzip.getStringExtra("int22"),
+				unzip.getStringExtra("int33"), unzip.getStringExtra("int44"), unzip.getStringExtra("int55")));
+		assertEquals(activity_gridnew.class.getName(), startAndPress(DialogInterface.BUTTON_NEGATIVE, R.string.s112).getComponent().getClassName());
+	}
+
+	// ---------------------------------------------------------------- job 2: find the data folder
+
+	/** button1 finds aa.db in /sdcard/x/ and shows that folder; button2 saves it as path_data1 and says so. */
+	@Test
+	public void searchFindsTheFolderAndSavesIt() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), "x");
+		folder.mkdirs();
+		new File(folder, "aa.db").createNewFile();
+		activity_dir_se screen = Robolectric.buildActivity(activity_dir_se.class).setup().get();
+		TextView found = screen.findViewById(R.id.textv1);
+		View save = screen.findViewById(R.id.button2);
+		assertEquals(View.INVISIBLE, save.getVisibility());
+
+		screen.findViewById(R.id.button1).performClick();
+		waitFor(() -> found.getText().length() > 0);
+		assertEquals(folder + "/", found.getText().toString());
+		assertEquals(View.VISIBLE, save.getVisibility());
+
+		save.performClick();
+		assertEquals(folder + "/", prefs().getString("path_data1", null));
+		AlertDialog said = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(text(R.string.s85), shadowOf(said).getTitle().toString());
+		assertEquals(text(R.string.s86), shadowOf(said).getMessage().toString());
+	}
+
+	/** Nothing found shows s84; button3 opens the download page online and toasts s58 offline. */
+	@Test
+	public void searchWithNothingFoundAndTheDownloadPage() throws Exception {
+		activity_dir_se screen = Robolectric.buildActivity(activity_dir_se.class).setup().get();
+		TextView found = screen.findViewById(R.id.textv1);
+		screen.findViewById(R.id.button1).performClick();
+		waitFor(() -> found.getText().length() > 0);
+		assertEquals(text(R.string.s84), found.getText().toString());
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.button2).getVisibility());
+
+		screen.findViewById(R.id.button3).performClick();
+		Intent page = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals("https://app-downloads.example/download", page.getDataString());
+
+		offline();
+		screen.findViewById(R.id.button3).performClick();
+		assertEquals(text(R.string.s58), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+	}
+
+	// ---------------------------------------------------------------- job 3: restore from local archives
+
+	/** From the start's s111: a tap on the flagged 70 tile joins f70/a70.zip.001..007 into a70.db; the tile is marked done. */
+	@Test
+	public void restoreJoinsTheSevenParts() throws Exception {
+		TestData.allGroups();
+		new File(TestData.dataDir(), "a70.db").delete();
+		byte[] zip = zipOf(TestData.directory("a70.db", "T70", 8, new String[] { "700000001", "واي", "صنعاء" }));
+		new File(TestData.dataDir(), "a70.db").delete();
+		otherArchives();
+		File parts = new File(archives(), "f70");
+		parts.mkdirs();
+		for (int i = 0; i < 7; i++)
+			Files.write(new File(parts, "a70.zip.00" + (i + 1)).toPath(),
+					Arrays.copyOfRange(zip, i * zip.length / 7, (i + 1) * zip.length / 7));
+		activity_main main = Robolectric.buildActivity(activity_main.class).setup().get();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+
+		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		GridView tiles = screen.findViewById(R.id.grid_view);
+		assertEquals(text(R.string.s94), info(tiles, 4));
+		tiles.performItemClick(null, 4, 4);
+		waitFor(() -> text(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("واي", name("a70.db", "T70", "700000001"));
+		assertEquals(text(R.string.s90), info(tiles, 4));
+	}
+
+	/** From Settings' down_data (activity_up): a tap on the 70 tile extracts a70.zip; the tile is marked done. */
+	@Test
+	public void restoreExtractsTheSingleArchive() throws Exception {
+		TestData.allGroups();
+		new File(TestData.dataDir(), "a70.db").delete();
+		byte[] zip = zipOf(TestData.directory("a70.db", "T70", 7, new String[] { "700000002", "واي", "عدن" }));
+		new File(TestData.dataDir(), "a70.db").delete();
+		otherArchives();
+		Files.write(new File(archives(), "a70.zip").toPath(), zip);
+		activity_up up = Robolectric.buildActivity(activity_up.class).setup().get();
+
+		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, shadowOf(up).getNextStartedActivity()).setup().get();
+		GridView tiles = screen.findViewById(R.id.grid_view);
+		tiles.performItemClick(null, 4, 4);
+		waitFor(() -> text(R.string.s90).equals(info(tiles, 4)));
+		assertEquals("واي", name("a70.db", "T70", "700000002"));
+	}
+
+	/** With an archive missing the screen sends the user on to the download screen, or toasts s58 offline. */
+	@Test
+	public void restoreWithAnArchiveMissingGoesToDownload() throws Exception {
+		Intent flags = new Intent(RuntimeEnvironment.getApplication(), activity_unzip.class)
+				.putExtra("int11", "0").putExtra("int22", "0").putExtra("int33", "0").putExtra("int44", "0").putExtra("int55", "1");
+		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, flags).setup().get();
+		Intent down = shadowOf(screen).getNextStartedActivity();
+		assertEquals(activity_down2.class.getName(), down.getComponent().getClassName());
+		assertEquals("1", down.getStringExtra("int50"));
+		assertEquals("1", down.getStringExtra("iint50"));
+		assertEquals("1", down.getStringExtra("izu"));
+		assertTrue(screen.isFinishing());
+
+		offline();
+		screen = Robolectric.buildActivity(activity_unzip.class, flags).setup().get();
+		assertEquals(text(R.string.s58), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+	}
+
+	// ---------------------------------------------------------------- job 5: record counts
+
+	/** One row per group in the order 77, aa, 71, 73, 70, with its count and logo; 0 for a missing file. */
+	@Test
+	public void countsPerGroup() throws Exception {
+		TestData.directory("a77.db", "T77", 0, new String[] { "771", "a", "b" }, new String[] { "772", "c", "d" }, new String[] { "773", "e", "f" });
+		TestData.directory("aa.db", "TT", 0, new String[] { "1", "a", "b" });
+		TestData.directory("a73.db", "T73", 0, new String[] { "731", "a", "b" }, new String[] { "732", "c", "d" });
+		ListView rows = Robolectric.buildActivity(activity_la.class).setup().get().findViewById(R.id.listView1);
+		int[] logos = { R.drawable.yemmo, R.drawable.aw, R.drawable.saba, R.drawable.mtn_g, R.drawable.y };
+		String[] counts = { "3", "1", "0", "2", "0" };
+		assertEquals(5, rows.getAdapter().getCount());
+		for (int i = 0; i < 5; i++) {
+			View row = rows.getAdapter().getView(i, null, rows);
+			assertEquals(counts[i], ((TextView) row.findViewById(R.id.textView1)).getText().toString());
+			assertEquals(logos[i], shadowOf(((ImageView) row.findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId());
+		}
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** Starts the app with the data as it is, presses the data dialog's button (checking its word) and gives what it starts. */
+	private Intent startAndPress(int button, int word) {
+		Activity main = Robolectric.buildActivity(activity_main.class).setup().get();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(text(word), dialog.getButton(button).getText().toString());
+		dialog.getButton(button).performClick();
+		idle();
+		assertTrue(main.isFinishing());
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	/** The archives of the four other groups, at their least usable sizes (sparse: only their sizes are read). */
+	private static void otherArchives() throws Exception {
+		String[] names = { "aa.zip", "a77.zip", "a71.zip", "a73.zip" };
+		int[] mib = { 20, 60, 80, 100 };
+		archives().mkdirs();
+		for (int i = 0; i < 4; i++)
+			try (RandomAccessFile f = new RandomAccessFile(new File(archives(), names[i]), "rw")) {
+				f.setLength(mib[i] * 1024L * 1024);
+			}
+	}
+
+	/** A zip holding the file as a top-level entry, stored (so its size stays that of the file). */
+	static byte[] zipOf(File db) throws Exception {
+		byte[] data = Files.readAllBytes(db.toPath());
+		ZipEntry entry = new ZipEntry(db.getName());
+		CRC32 crc = new CRC32();
+		crc.update(data);
+		entry.setMethod(ZipEntry.STORED);
+		entry.setSize(data.length);
+		entry.setCrc(crc.getValue());
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+			out.putNextEntry(entry);
+			out.write(data);
+		}
+		return bytes.toByteArray();
+	}
+
+	/** The name (AN) of a number in a directory file of the data folder. */
+	static String name(String file, String table, String number) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(TestData.dataDir(), file).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		try (android.database.Cursor c = db.rawQuery("SELECT AN FROM " + table + " WHERE AP = ?", new String[] { number })) {
+			return c.moveToFirst() ? c.getString(0) : null;
+		} finally {
+			db.close();
+		}
+	}
+
+	/** The info line of a grid tile. */
+	static String info(GridView tiles, int position) {
+		View tile = tiles.getAdapter().getView(position, null, tiles);
+		return ((TextView) tile.findViewById(R.id.textView2)).getText().toString();
+	}
+
+	static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	static android.content.SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	static String text(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until done holds, at most a minute (background tasks run on their own threads). */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+			idle();
+			Thread.sleep(100);
+		}
+		idle();
+		assertTrue("timed out", done.getAsBoolean());
+	}
+}
