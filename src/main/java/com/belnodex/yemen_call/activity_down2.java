@@ -220,8 +220,8 @@ public class activity_down2 extends Activity {
 		SeleButton.setOnClickListener(SeleButtonOnClickListener);
 
 		if (DetectConnection.checkInternetConnection(activity_down2.this)) {
-			new Taskreadupch().execute();
 			new Taskreadulrdown().execute();
+			new Taskreadupch().execute();
 			UrlSerGet2();
 		} else {
 			Toast.makeText(activity_down2.this,
@@ -229,11 +229,7 @@ public class activity_down2 extends Activity {
 					Toast.LENGTH_LONG).show();
 			finish();
 		}
-		prepareList();
-		mAdapter = new GridviewAdapter3(this, listCountry, listInfo, listFlag);
-
 		gridView = (GridView) findViewById(R.id.grid_view);
-		gridView.setAdapter(mAdapter);
 		/** Item click on Grid View **/
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -1612,15 +1608,12 @@ class Taskreadupch extends AsyncTask<String, Integer, Boolean> {
 					getResources().getString(R.string.s62),
 					Toast.LENGTH_LONG).show();
 		} else {
-			
-			typdown = Integer.valueOf(ulrdown6);
-			if (typdown == 2) {
-				xml2 = 1;
-				new Taskreadulrdown2().execute();
-		} else {
-			xml2 = 0;
+			// The tiles show once the versions are in; Taskreadulrdown, run before this task,
+			// has read the download addresses and the mode.
+			prepareList();
+			mAdapter = new GridviewAdapter3(activity_down2.this, listCountry, listInfo, listFlag);
+			gridView.setAdapter(mAdapter);
 		}
-	}
 		super.onPostExecute(result);
 	}
 

@@ -183,6 +183,20 @@ public class DirectoryDataTest {
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 	}
 
+	// ---------------------------------------------------------------- job 4: download from the server
+
+	/** Settings' update_data with the data in place: offline, the download screen toasts s58 and closes (it crashed reading the server's versions). */
+	@Test
+	public void downloadScreenOffline() throws Exception {
+		TestData.allGroups();
+		Intent down = shadowOf(Robolectric.buildActivity(activity_up_z.class).setup().get()).getNextStartedActivity();
+		assertEquals("0", down.getStringExtra("iint50"));
+		offline();
+		Activity screen = Robolectric.buildActivity(activity_down2.class, down).setup().get();
+		assertEquals(text(R.string.s58), ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+	}
+
 	// ---------------------------------------------------------------- job 5: record counts
 
 	/** One row per group in the order 77, aa, 71, 73, 70, with its count and logo; 0 for a missing file. */
