@@ -1344,6 +1344,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 
 			Log.d("ANDRO_ASYNC",getResources().getString(R.string.s95) + lenghtOfFile);
 			InputStream input = new BufferedInputStream(url.openStream());
+			// the part folder goes when wipeDirectory finds it empty
+			new File(Environment.getExternalStorageDirectory() + "/Android/yemencontacts/" + datanamef).mkdirs();
 			OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Android/yemencontacts/" + datanamef + "/" + aurl[1]);
 			long total = 0;
 			int count;

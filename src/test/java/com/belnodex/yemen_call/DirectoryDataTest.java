@@ -16,6 +16,8 @@ import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -54,6 +57,11 @@ public class DirectoryDataTest {
 	public void setUp() throws Exception {
 		TestData.reset();
 		activity_dir_se2.dirse = "";
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("stub.downmode");
 	}
 
 	// ---------------------------------------------------------------- job 1: start with data missing
@@ -185,6 +193,66 @@ public class DirectoryDataTest {
 
 	// ---------------------------------------------------------------- job 4: download from the server
 
+	/** Settings' update_data with a70.db missing: the tiles show the server's versions; a tap on 70 downloads a70.zip and extracts a70.db; b_sel, b_fin. */
+	@Test
+	public void downloadTheZip() throws Exception {
+		TestData.allGroups();
+		new File(TestData.dataDir(), "a70.db").delete();
+		Robolectric.buildActivity(activity_main.class).setup();
+		Intent down = shadowOf(Robolectric.buildActivity(activity_up_z.class).setup().get()).getNextStartedActivity();
+		activity_down2 screen = Robolectric.buildActivity(activity_down2.class, down).setup().get();
+		GridView tiles = serverAnswers(screen);
+		assertEquals(text(R.string.s89), info(tiles, 0));
+		assertEquals(text(R.string.s94), info(tiles, 4));
+
+		tap(tiles, 4);
+		waitFor(() -> !text(R.string.s94).equals(info(tiles, 4)));
+		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
+
+		screen.findViewById(R.id.b_sel).performClick();
+		assertEquals(TestData.dataDir() + "/", ShadowToast.getTextOfLatestToast());
+		assertEquals(activity_file.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		screen.findViewById(R.id.b_fin).performClick();
+		assertEquals(activity_dir_se.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+	}
+
+	/** In the seven-part mode, from the start's s111 through the restore screen (no archives): a tap on 70 downloads f70/a70.zip.001..007, joins them into a70.db and toasts s69. */
+	@Test
+	public void downloadTheSevenParts() throws Exception {
+		sevenPartMode();
+		TestData.allGroups();
+		new File(TestData.dataDir(), "a70.db").delete();
+		activity_main main = Robolectric.buildActivity(activity_main.class).setup().get();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		Activity unzip = Robolectric.buildActivity(activity_unzip.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		activity_down2 screen = Robolectric.buildActivity(activity_down2.class, shadowOf(unzip).getNextStartedActivity()).setup().get();
+		GridView tiles = serverAnswers(screen);
+		assertEquals(text(R.string.s94), info(tiles, 4));
+
+		tap(tiles, 4);
+		waitFor(() -> text(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(7, new File(archives(), "f70").list().length);
+		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
+	}
+
+	/** Updating 70 in the seven-part mode with no parts kept: confirming downloads the parts anew (the emptied part folder was deleted, and every part failed and was retried without end). */
+	@Test
+	public void updateInSevenPartsRemakesThePartFolder() throws Exception {
+		sevenPartMode();
+		TestData.allGroups();
+		Robolectric.buildActivity(activity_main.class).setup();
+		Intent down = shadowOf(Robolectric.buildActivity(activity_up_z.class).setup().get()).getNextStartedActivity();
+		GridView tiles = serverAnswers(Robolectric.buildActivity(activity_down2.class, down).setup().get());
+		assertEquals(text(R.string.s89), info(tiles, 4));
+
+		tap(tiles, 4);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> text(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
+	}
+
 	/** Settings' update_data with the data in place: offline, the download screen toasts s58 and closes (it crashed reading the server's versions). */
 	@Test
 	public void downloadScreenOffline() throws Exception {
@@ -227,6 +295,26 @@ public class DirectoryDataTest {
 		idle();
 		assertTrue(main.isFinishing());
 		return shadowOf(main).getNextStartedActivity();
+	}
+
+	/** ulrdown.xml's seven-part mode: a setting of the stub server, so only when this run serves it (else skipped). */
+	private static void sevenPartMode() {
+		Assume.assumeTrue("the stub server answering is another process's", "here".equals(System.getProperty("stubs.serving")));
+		System.setProperty("stub.downmode", "2");
+	}
+
+	/** Waits for the server's answers on the download screen: its tiles shown, no progress dialog left. */
+	static GridView serverAnswers(Activity screen) throws InterruptedException {
+		GridView tiles = screen.findViewById(R.id.grid_view);
+		waitFor(() -> tiles.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
+		return tiles;
+	}
+
+	/** Taps a shown tile. */
+	static void tap(GridView tiles, int position) {
+		idle();
+		tiles.performItemClick(tiles.getChildAt(position), position, position);
+		idle();
 	}
 
 	/** The archives of the four other groups, at their least usable sizes (sparse: only their sizes are read). */
