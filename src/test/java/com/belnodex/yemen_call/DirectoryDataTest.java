@@ -1,13 +1,10 @@
 package com.belnodex.yemen_call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -131,24 +128,16 @@ public class DirectoryDataTest {
 	/** From the start's s111: a tap on the flagged 70 tile joins f70/a70.zip.001..007 into a70.db; the tile is marked done. */
 	@Test
 	public void restoreJoinsTheSevenParts() throws Exception {
-		TestData.allGroups();
-		new File(TestData.dataDir(), "a70.db").delete();
-		byte[] zip = zipOf(TestData.directory("a70.db", "T70", 8, new String[] { "700000001", "واي", "صنعاء" }));
-		new File(TestData.dataDir(), "a70.db").delete();
-		otherArchives();
+		byte[] zip = archive70(8, "700000001");
 		File parts = new File(archives(), "f70");
 		parts.mkdirs();
 		for (int i = 0; i < 7; i++)
 			Files.write(new File(parts, "a70.zip.00" + (i + 1)).toPath(),
 					Arrays.copyOfRange(zip, i * zip.length / 7, (i + 1) * zip.length / 7));
-		activity_main main = Robolectric.buildActivity(activity_main.class).setup().get();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-
-		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, startAndPress(DialogInterface.BUTTON_POSITIVE, R.string.s111)).setup().get();
 		GridView tiles = screen.findViewById(R.id.grid_view);
 		assertEquals(text(R.string.s94), info(tiles, 4));
-		tiles.performItemClick(null, 4, 4);
+		tap(tiles, 4);
 		waitFor(() -> text(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("واي", name("a70.db", "T70", "700000001"));
 		assertEquals(text(R.string.s90), info(tiles, 4));
@@ -157,17 +146,13 @@ public class DirectoryDataTest {
 	/** From Settings' down_data (activity_up): a tap on the 70 tile extracts a70.zip; the tile is marked done. */
 	@Test
 	public void restoreExtractsTheSingleArchive() throws Exception {
-		TestData.allGroups();
-		new File(TestData.dataDir(), "a70.db").delete();
-		byte[] zip = zipOf(TestData.directory("a70.db", "T70", 7, new String[] { "700000002", "واي", "عدن" }));
-		new File(TestData.dataDir(), "a70.db").delete();
-		otherArchives();
+		byte[] zip = archive70(7, "700000002");
 		Files.write(new File(archives(), "a70.zip").toPath(), zip);
 		activity_up up = Robolectric.buildActivity(activity_up.class).setup().get();
 
 		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, shadowOf(up).getNextStartedActivity()).setup().get();
 		GridView tiles = screen.findViewById(R.id.grid_view);
-		tiles.performItemClick(null, 4, 4);
+		tap(tiles, 4);
 		waitFor(() -> text(R.string.s90).equals(info(tiles, 4)));
 		assertEquals("واي", name("a70.db", "T70", "700000002"));
 	}
@@ -175,8 +160,7 @@ public class DirectoryDataTest {
 	/** With an archive missing the screen sends the user on to the download screen, or toasts s58 offline. */
 	@Test
 	public void restoreWithAnArchiveMissingGoesToDownload() throws Exception {
-		Intent flags = new Intent(RuntimeEnvironment.getApplication(), activity_unzip.class)
-				.putExtra("int11", "0").putExtra("int22", "0").putExtra("int33", "0").putExtra("int44", "0").putExtra("int55", "1");
+		Intent flags = startAndPress(DialogInterface.BUTTON_POSITIVE, R.string.s111);
 		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, flags).setup().get();
 		Intent down = shadowOf(screen).getNextStartedActivity();
 		assertEquals(activity_down2.class.getName(), down.getComponent().getClassName());
@@ -223,10 +207,7 @@ public class DirectoryDataTest {
 		sevenPartMode();
 		TestData.allGroups();
 		new File(TestData.dataDir(), "a70.db").delete();
-		activity_main main = Robolectric.buildActivity(activity_main.class).setup().get();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		Activity unzip = Robolectric.buildActivity(activity_unzip.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Activity unzip = Robolectric.buildActivity(activity_unzip.class, startAndPress(DialogInterface.BUTTON_POSITIVE, R.string.s111)).setup().get();
 		activity_down2 screen = Robolectric.buildActivity(activity_down2.class, shadowOf(unzip).getNextStartedActivity()).setup().get();
 		GridView tiles = serverAnswers(screen);
 		assertEquals(text(R.string.s94), info(tiles, 4));
@@ -317,15 +298,21 @@ public class DirectoryDataTest {
 		idle();
 	}
 
-	/** The archives of the four other groups, at their least usable sizes (sparse: only their sizes are read). */
-	private static void otherArchives() throws Exception {
+	/** The data but a70.db, which is in the zip given (of at least mib MiB, number's name "واي"), and the other groups' archives. */
+	private static byte[] archive70(int mib, String number) throws Exception {
+		TestData.allGroups();
+		new File(TestData.dataDir(), "a70.db").delete();
+		byte[] zip = zipOf(TestData.directory("a70.db", "T70", mib, new String[] { number, "واي", "صنعاء" }));
+		new File(TestData.dataDir(), "a70.db").delete();
+		// the four other archives at their least usable sizes (sparse: only their sizes are read)
 		String[] names = { "aa.zip", "a77.zip", "a71.zip", "a73.zip" };
-		int[] mib = { 20, 60, 80, 100 };
+		int[] sizes = { 20, 60, 80, 100 };
 		archives().mkdirs();
 		for (int i = 0; i < 4; i++)
 			try (RandomAccessFile f = new RandomAccessFile(new File(archives(), names[i]), "rw")) {
-				f.setLength(mib[i] * 1024L * 1024);
+				f.setLength(sizes[i] * 1024L * 1024);
 			}
+		return zip;
 	}
 
 	/** A zip holding the file as a top-level entry, stored (so its size stays that of the file). */
