@@ -219,7 +219,7 @@ public class activity_gridnew extends Activity {
 	}
 
 	private void doOneMenu() {
-		Intent main_search = new Intent(this, activity_search.class);
+		Intent main_search = new Intent(this, activity_s.class);
 		startActivity(main_search);
 	}
 
