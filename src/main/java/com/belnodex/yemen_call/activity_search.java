@@ -825,7 +825,7 @@ public class activity_search extends Activity {
 			xText[exdn].setCompoundDrawablesWithIntrinsicBounds(R.drawable.call22, 0,
 					0, 0);
 			xText[exdn].setText(getResources().getString(R.string.s74));
-			xText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_DIP,getResources().getDimensionPixelSize(R.dimen.textsize1));
+			xText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
 			xText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 			xText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
 			xText[exdn].setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
@@ -843,7 +843,7 @@ public class activity_search extends Activity {
 			params2.rightMargin = getResources().getDimensionPixelSize(R.dimen.pading_text1);
 			nText[exdn].setBackgroundColor(Color.parseColor("#E2F4AD"));
 			nText[exdn].setTextColor(Color.parseColor("#6D8A19"));
-			nText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_DIP,getResources().getDimensionPixelSize(R.dimen.textsize1));
+			nText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
 			nText[exdn].setText(numm);
 			nText[exdn].setGravity(Gravity.CENTER);
 			nText[exdn].setLayoutParams(params2);
@@ -858,7 +858,7 @@ public class activity_search extends Activity {
 			yText[exdn].setCompoundDrawablesWithIntrinsicBounds(R.drawable.sav22, 0,
 					0, 0);
 			yText[exdn].setText(getResources().getString(R.string.s75));
-			yText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_DIP,getResources().getDimensionPixelSize(R.dimen.textsize1));
+			yText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
 			yText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 			yText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
 			yText[exdn].setBackgroundColor(Color.parseColor("#C4D3F6"));
@@ -877,7 +877,7 @@ public class activity_search extends Activity {
 			params4.rightMargin = getResources().getDimensionPixelSize(R.dimen.pading_text1);
 			nmText[exdn].setBackgroundColor(Color.parseColor("#E2F4AD"));
 			nmText[exdn].setTextColor(Color.parseColor("#6D8A19"));
-			nmText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_DIP,getResources().getDimensionPixelSize(R.dimen.textsize1));
+			nmText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
 			nmText[exdn].setText(namm);
 			nmText[exdn].setGravity(Gravity.CENTER);
 			nmText[exdn].setLayoutParams(params4);
@@ -893,7 +893,7 @@ public class activity_search extends Activity {
 			zText[exdn].setCompoundDrawablesWithIntrinsicBounds(R.drawable.edit22,
 					0, 0, 0);
 			zText[exdn].setText(getResources().getString(R.string.b2));
-			zText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_DIP,getResources().getDimensionPixelSize(R.dimen.textsize1));
+			zText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
 			zText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 			zText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
 			zText[exdn].setPadding(0, 0,getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
@@ -912,7 +912,7 @@ public class activity_search extends Activity {
 			params6.rightMargin = getResources().getDimensionPixelSize(R.dimen.pading_text1);
 			dText[exdn].setBackgroundColor(Color.parseColor("#E2F4AD"));
 			dText[exdn].setTextColor(Color.parseColor("#6D8A19"));
-			dText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_DIP,getResources().getDimensionPixelSize(R.dimen.textsize1));
+			dText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
 			dText[exdn].setText(addd);
 			dText[exdn].setGravity(Gravity.CENTER);
 			dText[exdn].setLayoutParams(params6);

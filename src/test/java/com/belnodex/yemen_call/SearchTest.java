@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,25 @@ public class SearchTest {
 		search(search, "771234567");
 		assertEquals(texts(string(R.string.s74), "00967771234567", string(R.string.s75), "Saleh", string(R.string.b2),
 				string(R.string.s125)), texts(results(search)));
+	}
+
+	/** The result text is textsize1 on any screen, not scaled by the density a second time. */
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void resultTextKeepsItsSizeOnDenseScreens() throws Exception {
+		TestData.directory("a77.db", "T77", 0, new String[] { "771234567", "Ali", "Sanaa" });
+		activity_search search = Robolectric.buildActivity(activity_search.class).setup().get();
+		search(search, "771234567");
+		float size = search.getResources().getDimensionPixelSize(R.dimen.textsize1);
+		for (TextView shown : results(search))
+			assertEquals(size, shown.getTextSize(), 0.5f);
+	}
+
+	/** activity_show, which nothing live starts, opens on its layout. */
+	@Test
+	public void showScreenOpens() {
+		Activity show = Robolectric.buildActivity(activity_show.class, new Intent().putExtra("phoneNumber", "771234567")).setup().get();
+		assertTrue(show.findViewById(R.id.rlsealistshow) != null);
 	}
 
 	/** Job 3: tab B lists the rows of the chosen network whose name matches, and a tap offers edit. */
