@@ -207,7 +207,7 @@ public class InCall extends BroadcastReceiver {
 				}
 			}
 		} catch (Exception e) {
-			Toast.makeText(con, con.getString(R.string.s71), Toast.LENGTH_LONG);
+			Toast.makeText(con, con.getString(R.string.s71), Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -625,7 +625,7 @@ File callerDb = new File(
 	private void openBlockDatabase() {
 		try {
 			blockDb = SQLiteDatabase.openDatabase(
-					"/data/data/com.belnodex.yemen_call/databases/mess.db",
+					con.getDatabasePath("mess.db").getPath(),
 					null, SQLiteDatabase.CREATE_IF_NECESSARY);
 		} catch (SQLiteException ex) {
 		}

@@ -676,11 +676,10 @@ Toast msg = Toast.makeText(context,msg0,Toast.LENGTH_LONG);
        	  openDatabasecod();
              String dbString = "";
              int max_len = 7;
-             // Drops two leading characters and keeps the next 7. For example, "00966501234567"
-             // gives "9665012". For a "+" number, this also drops the first digit of the country
-             // code. Inputs with fewer than 9 characters throw here; the exception is caught and
-             // no toast is shown.
-             String numx1 = numx.substring(2, numx.length()).substring(0, max_len);
+             // Drops the "00" or "+" and keeps the next 7. For example, "00966501234567" and
+             // "+966501234567" give "9665012". Shorter inputs throw here; the exception is caught
+             // and no toast is shown.
+             String numx1 = numx.substring(numx.startsWith("+") ? 1 : 2, numx.length()).substring(0, max_len);
              String [] args = { numx1 };
              String [] q = { "F1", "F2" };
              String query = "tcodc";

@@ -48,7 +48,7 @@ public class activity_block extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		DataMassHelper myDbHelper = new DataMassHelper(this);
-		
+		pathdata11 = getDatabasePath("mess.db").getParent() + "/";
 		// pathdata11 already ends with "/", so this path has a double slash, which the file system
 		// treats as one.
 		File database1=new File(pathdata11+"/mess.db");
@@ -245,10 +245,10 @@ public class activity_block extends Activity {
 		    String valt = "TABLOCK";
 			String argsb[] = {selectedNumber};
 			String[] arg={APB,ANB,ATB};	
-			Cursor c1 = writableDb.query(valt, arg, APB + " = ?", argsb, null, null, APB);
+			Cursor c1 = writableDb.query(valt, arg, null, null, null, null, APB);
 			int theTotal = c1.getCount();
-			// The blocknumber flag is cleared only when exactly one matching row exists; with
-			// several duplicates it stays set though all of them are deleted.
+			// The blocknumber flag is cleared only when the selected number is the last row of
+			// the list.
 			if(theTotal >1 ){
 				deletData();
 			}else{

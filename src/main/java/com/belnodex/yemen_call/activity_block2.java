@@ -40,6 +40,7 @@ public class activity_block2 extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		new DataMassHelper(this);
+		pathdata11 = getDatabasePath("mess.db").getParent() + "/";
 		// pathdata11 already ends in a slash, so this path has a double slash. The file system
 		// treats it the same as the single-slash path used in openDatabaseb.
 		File dbcx = new File(pathdata11 + "/mess.db");
@@ -59,6 +60,7 @@ public class activity_block2 extends Activity {
 		phonen = phonen.replace("(", "");
 		phonen = phonen.replace(")", "");
 		phonen = phonen.replace(" ", "");
+		phonen = phonen.replace("+", "");
 
 		// Strip the international and country prefixes
 		if (phonen.startsWith("00")) {

@@ -371,13 +371,13 @@ public class activity_call_log extends Activity {
 				normalizedNumber = normalizedNumber.replace(")", "");
 				normalizedNumber = normalizedNumber.replace(" ", "");
 
-				// The later prefix checks all test normalizedNumber, not localNumber, so the last
-				// matching check wins. For "00967712345678", the "00967" branch gives "712345678";
-				// the "0" branch also matches and then overrides it with "0967712345678".
+				// The prefix checks test normalizedNumber and the last matching one wins; the trunk
+				// "0" is then dropped from the result. "00967712345678" gives "712345678",
+				// "00966501234567" gives "966501234567" and "0771234567" gives "771234567".
 				localNumber = normalizedNumber.substring(0,normalizedNumber.length());
 							
 				if (normalizedNumber.startsWith("00")) {
-					localNumber = normalizedNumber.substring(5,
+					localNumber = normalizedNumber.substring(2,
 							normalizedNumber.length());
 				}
 				if (normalizedNumber.startsWith("967")) {
@@ -392,9 +392,9 @@ public class activity_call_log extends Activity {
 					localNumber = normalizedNumber.substring(4,
 							normalizedNumber.length());
 				}
-				if (normalizedNumber.startsWith("0")) {
-					localNumber = normalizedNumber.substring(1,
-							normalizedNumber.length());
+				if (localNumber.startsWith("0")) {
+					localNumber = localNumber.substring(1,
+							localNumber.length());
 				}
 				
 

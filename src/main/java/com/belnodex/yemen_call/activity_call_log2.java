@@ -361,26 +361,23 @@ public class activity_call_log2 extends Activity {
 					.replace("*", "").replace("(", "").replace(")", "").replace(" ",
 					"");
 
-			// Throws for inputs under 9 characters, and every startsWith branch below likewise
-			// needs enough characters for its substring bounds, or the catch sets the default
-			// label.
-			localNumber = normalizedNumber.substring(0, 9);
+			// The last matching prefix check wins, then the trunk "0" is dropped, so the key is
+			// the one InCall uses: "0771234567" and "00967771234567" give "771234567".
+			localNumber = normalizedNumber;
 			if (normalizedNumber.startsWith("00")) {
-				localNumber = normalizedNumber.substring(5, 15);
+				localNumber = normalizedNumber.substring(2);
 			}
 			if (normalizedNumber.startsWith("967")) {
-				localNumber = normalizedNumber.substring(3, 13);
+				localNumber = normalizedNumber.substring(3);
 			}
 			if (normalizedNumber.startsWith("00967")) {
-				localNumber = normalizedNumber.substring(5, 15);
+				localNumber = normalizedNumber.substring(5);
 			}
 			if (normalizedNumber.startsWith("+967")) {
-				localNumber = normalizedNumber.substring(4, 14);
+				localNumber = normalizedNumber.substring(4);
 			}
-			// Runs last, so it overrides the branches above for anything starting with "0". It
-			// keeps 7 characters, so validLocalNumber is then false.
-			if (normalizedNumber.startsWith("0")) {
-				localNumber = normalizedNumber.substring(1, 8);
+			if (localNumber.startsWith("0")) {
+				localNumber = localNumber.substring(1);
 			}
 			boolean validLocalNumber = localNumber.length() == 9 ? true : false;
 
