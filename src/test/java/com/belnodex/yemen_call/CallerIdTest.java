@@ -21,6 +21,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,8 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.telecom.TelecomManager;
@@ -45,6 +49,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.belnodex.chat.DATA_Adapter;
+import com.belnodex.chat.UserDataUs;
 
 /** Caller ID for incoming and outgoing calls, the call logs, the block list and the contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -260,6 +267,27 @@ public class CallerIdTest {
 		assertEquals(Arrays.asList(), EndingTelecom.asked);
 		ring("+967771234567");
 		assertEquals(Arrays.asList("silence", "end"), EndingTelecom.asked);
+	}
+
+	@Test
+	public void unknownCallerIsLookedUpOnTheNetworkOnlyWhenEntitled() {
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		callerId().putBoolean("perform_updatesnet", true).commit();
+		List<Runnable> lookups = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+		DATA_Adapter.init(app);
+		DATA_Adapter.addUserNewData(new UserDataUs("User", "0", "967", "user@mail.example", "0", 0, 0, 0L, 1, 0, 0L, "", 0L, 0, "0", "0"));
+		ring("+967772345678");
+		assertEquals(0, lookups.size());
+
+		DATA_Adapter.editUserData("1", "0", "0", "0");
+		ring("+967772345678");
+		assertEquals(1, lookups.size());
+		lookups.get(0).run();
+		idle();
+		assertEquals("أروى محمد الشميري\nتعز - شارع جمال|967772345678", caller());
 	}
 
 	@Test
