@@ -39,6 +39,10 @@ import com.belnodex.chat.UserDataUs;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+	/** The stub server's directory row for 771234567 (stubs/data/directory.txt). */
+	private static final String SERVER_NAME = "عبدالرحمن ناجي الحكيمي";
+	private static final String SERVER_ADDRESS = "صنعاء - شارع هائل";
+
 	@Before
 	public void setUp() throws Exception {
 		TestData.reset();
@@ -91,6 +95,31 @@ public class SearchTest {
 		search(search, "771234567");
 		assertEquals(texts(string(R.string.s74), "00967771234567", string(R.string.s75), "Saleh", string(R.string.b2),
 				string(R.string.s125)), texts(results(search)));
+	}
+
+	/** Job 2, online: on a miss in TPH the button turns to s115 and asks the stub server, whose answer is shown and kept in TPH. */
+	@Test
+	public void serverAnswerIsShownAndKeptInImportedNumbers() throws Exception {
+		TestData.directory("a77.db", "T77", 0, new String[] { "770000001", "Other", "x" });
+		new DataUpHelper_Imp(RuntimeEnvironment.getApplication()).createDataBase();
+		activity_search search = Robolectric.buildActivity(activity_search.class).setup().get();
+		DATA_Adapter.addUserNewData(new UserDataUs("u", "0", "967", "m", "i", 0, 0, 1L, 1, 0, 1L, "", 1L, 0, "1", "0"));
+		DATA_Adapter.editUserData("1", "0", "0", "0");
+
+		search(search, "771234567");
+		TextView button = (TextView) search.findViewById(R.id.button1);
+		assertEquals(string(R.string.s115), button.getText().toString());
+		button.performClick();
+		for (int i = 0; i < 200 && results(search).isEmpty(); i++) {
+			Thread.sleep(100);
+			idle();
+		}
+		assertEquals(texts(string(R.string.s74), "771234567", string(R.string.s75), SERVER_NAME, string(R.string.b2),
+				SERVER_ADDRESS), texts(results(search)));
+
+		search(search, "771234567");
+		assertEquals(texts(string(R.string.s74), "00967771234567", string(R.string.s75), SERVER_NAME, string(R.string.b2),
+				SERVER_ADDRESS + " : " + string(R.string.s125)), texts(results(search)));
 	}
 
 	/** The result text is textsize1 on any screen, not scaled by the density a second time. */
