@@ -26,6 +26,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -173,9 +175,9 @@ public class SearchTest {
 		assertEquals("Ahmed Ali", edit.getStringExtra("phoneName"));
 	}
 
-	/** Job 4: editing a found entry writes the name where the lookup reads it; the next search shows it. */
+	/** Job 4: editing a found entry writes the name where the lookups read it; the next search and ringing call show it. */
 	@Test
-	public void editedNameIsShownByTheNextSearch() throws Exception {
+	public void editedNameIsShownByTheNextSearchAndCall() throws Exception {
 		File file = TestData.directory("a77.db", "T77", 0, new String[] { "771234567", "Ali", "Sanaa" });
 		activity_search search = Robolectric.buildActivity(activity_search.class).setup().get();
 		search(search, "771234567");
@@ -191,6 +193,13 @@ public class SearchTest {
 		search(search, "771234567");
 		assertEquals("Ali Hassan", texts(results(search)).get(3));
 		assertEquals(1, rows(file, "T77"));
+
+		PreferenceManager.getDefaultSharedPreferences(search).edit().putBoolean("perform_updates", true).commit();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+967771234567"));
+		idle();
+		assertEquals("Ali Hassan\nSanaa", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView1)).getText().toString());
 	}
 
 	/** Job 4, add: the home grid's add tile opens activity_et, which adds a new number to its group's file. */
