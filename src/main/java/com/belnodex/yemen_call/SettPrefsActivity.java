@@ -117,6 +117,7 @@ public class SettPrefsActivity extends PreferenceActivity {
 				    // commit writes synchronously, so the new color is persisted before the
 				    // listener returns.
 				    editor.commit();
+				    colorpic = colorValue;
 				}
 			});
 			dialog.show();

@@ -1,0 +1,204 @@
+package com.belnodex.yemen_call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.TabActivity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/** Settings, the caller-ID colour, About, help and the old main screen (issue 8, jobs 1, 2, 5, 6). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsHelpTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TestData.reset();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	private static String nextClass() {
+		return next().getComponent().getClassName();
+	}
+
+	private static <T extends Activity> T open(Class<T> c, Intent intent) {
+		T a = Robolectric.buildActivity(c, intent).setup().get();
+		idle();
+		return a;
+	}
+
+	private static void clickPref(PreferenceActivity a, String key) {
+		ListView list = a.getListView();
+		ListAdapter items = list.getAdapter();
+		for (int i = 0; i < items.getCount(); i++)
+			if (key.equals(((Preference) items.getItem(i)).getKey())) {
+				list.performItemClick(null, i, i);
+				idle();
+				return;
+			}
+		fail("no preference " + key);
+	}
+
+	private static void tapTile(Activity a, int id, int position) {
+		((GridView) a.findViewById(id)).performItemClick(null, position, position);
+		idle();
+	}
+
+	private static Settings settings() {
+		Activity grid = open(activity_gridnew.class, new Intent(RuntimeEnvironment.getApplication(),
+				activity_gridnew.class).putExtra("typopen", "2"));
+		tapTile(grid, R.id.gridViewnew2, 5); // R.string.s8
+		Intent intent = next();
+		assertEquals(SettPrefsActivity.class.getName(), intent.getComponent().getClassName());
+		return new Settings(open(SettPrefsActivity.class, intent));
+	}
+
+	private static class Settings {
+		final SettPrefsActivity activity;
+		final SharedPreferences prefs;
+
+		Settings(SettPrefsActivity activity) {
+			this.activity = activity;
+			this.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+		}
+	}
+
+	/** Job 1: the lists show, and keep, the values the callers read by default; caller ID is switched on. */
+	@Test
+	public void settingsHoldEveryKeyWithTheCallersDefaults() {
+		Settings s = settings();
+		String[][] lists = { { "updates_interval", "10000" }, { "updates_interval0", "16" },
+				{ "updates_interval2", "14" }, { "updates_interval4", "1" }, { "typ_font", "1" },
+				{ "typ_data1", "1" }, { "blocknumber", "0" } };
+		for (String[] l : lists) {
+			ListPreference p = (ListPreference) s.activity.findPreference(l[0]);
+			assertEquals(l[0], l[1], s.prefs.getString(l[0], null));
+			assertNotNull(l[0], p.getEntry());
+		}
+		assertTrue(!s.prefs.getBoolean("perform_updates", true));
+		clickPref(s.activity, "perform_updates");
+		assertTrue(s.prefs.getBoolean("perform_updates", false));
+	}
+
+	/** Job 2: the picked colour is stored as fontcolor, and a reopened picker ticks it. */
+	@Test
+	public void pickedColourIsStoredAndTickedOnReopen() {
+		Settings s = settings();
+		clickPref(s.activity, "colofont");
+		ListView colours = colourList();
+		colours.performItemClick(null, 7, 7); // أحمر
+		idle();
+		assertEquals("-65536", s.prefs.getString("fontcolor", null));
+		clickPref(s.activity, "colofont");
+		assertTrue(colourList().isItemChecked(7));
+	}
+
+	private static ListView colourList() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d instanceof ColorPickerDialog && d.isShowing());
+		return (ListView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Job 5: About, from the help tab, opens its link in the browser and names the author on the image. */
+	@Test
+	public void aboutLinkOpensBrowser() {
+		activity_hel hel = open(activity_hel.class, null);
+		clickPref(hel, "ab_sys");
+		Activity about = open(activityaboutme.class, next());
+		TextView link = (TextView) about.findViewById(R.id.textView5);
+		URLSpan[] spans = ((Spanned) link.getText()).getSpans(0, link.length(), URLSpan.class);
+		spans[0].onClick(link);
+		Intent browser = next();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://contacts-directory.example/about", browser.getDataString());
+		about.findViewById(R.id.imageView1).performClick();
+		assertEquals("خالد حسن السعدي", ((TextView) about.findViewById(R.id.textView4)).getText().toString());
+	}
+
+	/** Job 6: the old main screen's three tabs open; the services tab's tiles start their screens. */
+	@Test
+	public void oldMainScreenTabsAndServicesTiles() {
+		TabActivity main1 = open(activity_main1.class, null);
+		Class<?>[] tabs = { activity_grid.class, activity_any.class, activity_hel.class };
+		Activity any = null;
+		for (int i = 0; i < 3; i++) {
+			main1.getTabHost().setCurrentTab(i);
+			ShadowTabHost host = Shadow.extract(main1.getTabHost());
+			ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getCurrentTabSpec());
+			assertEquals(tabs[i].getName(), spec.getContentAsIntent().getComponent().getClassName());
+			Activity tab = open(tabs[i].asSubclass(Activity.class), spec.getContentAsIntent());
+			if (i == 1)
+				any = tab;
+		}
+		Class<?>[] targets = { activity_tel0.class, activity_cod.class, activity_block.class };
+		for (int i = 0; i < 3; i++) {
+			tapTile(any, R.id.gridView1, i);
+			assertEquals(targets[i].getName(), nextClass());
+		}
+	}
+
+	/** Job 6: the old home grid's tiles; its update tile asks for the source and opens that screen. */
+	@Test
+	public void oldHomeGridTilesStartTheirScreens() {
+		Activity grid = open(activity_grid.class, null);
+		Class<?>[] targets = { null, activity_et.class, activity_cont.class, activity_call_log.class, null,
+				SettPrefsActivity.class };
+		for (int i = 1; i < 6; i++) {
+			tapTile(grid, R.id.gridView1, i);
+			if (targets[i] != null)
+				assertEquals(targets[i].getName(), nextClass());
+		}
+		AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		shadowOf(choice).clickOnItem(1);
+		choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(activity_update_m.class.getName(), nextClass());
+	}
+
+	/** Job 6: the help tab's keys open the inbox, the download page and (see job 5) About. */
+	@Test
+	public void helpKeysOpenInboxAndDownloadPage() {
+		activity_hel hel = open(activity_hel.class, null);
+		clickPref(hel, "mass_sys");
+		assertEquals(activity_mass.class.getName(), nextClass());
+		clickPref(hel, "set_sys");
+		assertEquals("https://downloads.example/home/download", next().getDataString());
+	}
+}
