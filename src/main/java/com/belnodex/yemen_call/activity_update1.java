@@ -204,10 +204,9 @@ for(int i=0;i<1;i++)
 	existingNos[k] = Integer.toString(noCursor.getInt(no));
 	dates[k] = noCursor.getString(dat);
 	statuses[k] =noCursor.getString(stat);
-	if(noCursor.getInt(stat)==0) // stop at the first update that was not applied yet
+	if(noCursor.getInt(stat)==0) // count the updates not applied yet
 	{
 		++ pendingCount;
-		break;
 		
 	}
 	 k++;	
@@ -1324,7 +1323,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 			{
 				tableName="TT";
 				typeCode="a";
-				typeCode="XX";
+				typec="XX";
 				opdata();
 				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 

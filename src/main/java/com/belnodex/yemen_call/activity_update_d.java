@@ -186,8 +186,7 @@ public class activity_update_d extends Activity {
 	   		    int datCol = c.getColumnIndex("DT");
 	   		    int statCol = c.getColumnIndex(STT);
 	             
-               // rowCount is the total row count of UPD, but the loop below may stop sooner, so
-               // noval is filled only up to the first row with STT 0 (that row included).
+               // rowCount is the total row count of UPD; the loop below fills noval for every row.
                rowCount=c.getCount();
                
 
@@ -200,11 +199,10 @@ public class activity_update_d extends Activity {
 		        	 noval[u]=Integer.toString(c.getInt(idCol));
 		        	 dtval[u]=c.getString(datCol);
 		        	 sttval[u]=c.getString(statCol);
-		    	   		   // Rows come in NO descending order; reading stops at the first row
-		    	   		   // whose STT is 0, which is counted in ints.
+		    	   		   // Rows come in NO descending order; rows whose STT is 0 are counted
+		    	   		   // in ints.
 		    	   		   if(c.getInt(statCol)==0){
 		    	   			ints++;
-		    	   		    break;
 		    	   		      }
 		        	  u++;
 		    	   		    }

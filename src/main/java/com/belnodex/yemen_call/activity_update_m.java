@@ -220,7 +220,6 @@ public class activity_update_m extends Activity {
 					 dbStatuses[j] = (c.getString(iStt));
 					 if  (c.getInt(iStt) == 0) {
 						 unreadCount++;
-						 break;
 					 }
 					 j++;
 					 
@@ -1159,7 +1158,7 @@ recordCount++;
 				 if(countOther > 0){
 					 tableName = "TT";
 					 tableSuffix = "a";
-					 tableSuffix = "XX";
+					 tableSuffixSaved = "XX";
 	                prepareDatabases();
 					for (iu = 0; iu < recordCount; iu++) {
 	        key[0] = recordCodes[iu];
