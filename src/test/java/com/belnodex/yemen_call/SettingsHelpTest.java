@@ -2,6 +2,7 @@ package com.belnodex.yemen_call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,6 +31,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.ViewGroup;
@@ -46,11 +49,11 @@ public class SettingsHelpTest {
 		TestData.reset();
 	}
 
-	private static void idle() {
+	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static Intent next() {
+	static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
@@ -58,13 +61,13 @@ public class SettingsHelpTest {
 		return next().getComponent().getClassName();
 	}
 
-	private static <T extends Activity> T open(Class<T> c, Intent intent) {
+	static <T extends Activity> T open(Class<T> c, Intent intent) {
 		T a = Robolectric.buildActivity(c, intent).setup().get();
 		idle();
 		return a;
 	}
 
-	private static void clickPref(PreferenceActivity a, String key) {
+	static void clickPref(PreferenceActivity a, String key) {
 		ListView list = a.getListView();
 		ListAdapter items = list.getAdapter();
 		for (int i = 0; i < items.getCount(); i++)
@@ -100,7 +103,7 @@ public class SettingsHelpTest {
 		}
 	}
 
-	/** Job 1: the lists show, and keep, the values the callers read by default; caller ID is switched on. */
+	/** Job 1: the lists show, and keep, the values the callers read by default; caller ID switched on shows at the next call. */
 	@Test
 	public void settingsHoldEveryKeyWithTheCallersDefaults() {
 		Settings s = settings();
@@ -112,12 +115,27 @@ public class SettingsHelpTest {
 			assertEquals(l[0], l[1], s.prefs.getString(l[0], null));
 			assertNotNull(l[0], p.getEntry());
 		}
-		assertTrue(!s.prefs.getBoolean("perform_updates", true));
+		TestData.directory("a77.db", "T77", 0, new String[] { "771234567", "Ali", "Sanaa" });
+		ring();
+		assertNull(ShadowToast.getLatestToast());
 		clickPref(s.activity, "perform_updates");
-		assertTrue(s.prefs.getBoolean("perform_updates", false));
+		ring();
+		assertEquals("Ali\nSanaa", callerText().getText().toString());
 	}
 
-	/** Job 2: the picked colour is stored as fontcolor, and a reopened picker ticks it. */
+	private static void ring() {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+967771234567"));
+		idle();
+	}
+
+	/** The caller-ID toast's name text. */
+	private static TextView callerText() {
+		return (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView1);
+	}
+
+	/** Job 2: the picked colour is stored as fontcolor, the next caller ID shows in it, and a reopened picker ticks it. */
 	@Test
 	public void pickedColourIsStoredAndTickedOnReopen() {
 		Settings s = settings();
@@ -126,6 +144,10 @@ public class SettingsHelpTest {
 		colours.performItemClick(null, 7, 7); // أحمر
 		idle();
 		assertEquals("-65536", s.prefs.getString("fontcolor", null));
+		s.prefs.edit().putBoolean("perform_updates", true).commit();
+		TestData.directory("a77.db", "T77", 0, new String[] { "771234567", "Ali", "Sanaa" });
+		ring();
+		assertEquals(-65536, callerText().getCurrentTextColor());
 		clickPref(s.activity, "colofont");
 		assertTrue(colourList().isItemChecked(7));
 	}

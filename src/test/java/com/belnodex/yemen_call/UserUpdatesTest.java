@@ -1,23 +1,35 @@
 package com.belnodex.yemen_call;
 
+import static com.belnodex.yemen_call.SettingsHelpTest.idle;
+import static com.belnodex.yemen_call.SettingsHelpTest.next;
+import static com.belnodex.yemen_call.SettingsHelpTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
+import android.os.Environment;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-/** Users' updates and the messages inbox (issue 8, jobs 3 and 4), and the update screens nothing starts. */
+/** Users' updates and the messages inbox (issue 8, jobs 3 and 4) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserUpdatesTest {
 
@@ -26,37 +38,167 @@ public class UserUpdatesTest {
 	@Before
 	public void setUp() throws Exception {
 		TestData.reset();
+		// made by activity_main at the app's start
+		new File(Environment.getExternalStorageDirectory(), "Android/obb/com.belnodex.yemen_call/up_name").mkdirs();
 	}
 
-	private static <T extends Activity> T open(Class<T> c) {
-		T a = Robolectric.buildActivity(c).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return a;
+	private static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 300 && !done.call(); i++) {
+			idle();
+			Thread.sleep(100);
+		}
+		idle();
 	}
 
-	/** UPD rows {NO, STT} in the bookkeeping file of an update screen. */
-	private void upd(String file, int[]... rows) throws Exception {
-		new DataFileHelper(app.getDatabasePath(file), "UPD (NO INTEGER, DT TEXT, STT INTEGER)").createDataBase();
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(file).getPath(), null, 0);
-		for (int[] r : rows)
-			db.execSQL("INSERT INTO UPD VALUES (?, '01/05/2013', ?)", new Object[] { r[0], r[1] });
-		db.close();
+	/** Settings' update_data2: the source dialog's item, then its screen. */
+	private static <T extends Activity> T fromSettings(int source, Class<T> screen) {
+		SettPrefsActivity settings = open(SettPrefsActivity.class, null);
+		SettingsHelpTest.clickPref(settings, "update_data2");
+		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(choice).clickOnItem(source);
+		choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		Intent intent = next();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return open(screen, intent);
+	}
+
+	private static ListView list(Activity a) {
+		return (ListView) a.findViewById(R.id.listView1);
 	}
 
 	private static String codes(Activity a) {
-		ListAdapter list = ((ListView) a.findViewById(R.id.listView1)).getAdapter();
+		ListAdapter list = list(a).getAdapter();
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < list.getCount(); i++)
 			s.append(((Upnames) list.getItem(i)).getCode()).append(' ');
 		return s.toString().trim();
 	}
 
+	private String query(File file, String sql, String arg) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, 0);
+		try {
+			return DatabaseUtils.stringForQuery(db, sql, new String[] { arg });
+		} finally {
+			db.close();
+		}
+	}
+
+	private String applied(String updFile, String no) {
+		return query(app.getDatabasePath(updFile), "SELECT ifnull(max(STT), '') FROM UPD WHERE NO = ?", no);
+	}
+
+	private String name(String file, String sql, String number) {
+		return query(new File(TestData.dataDir(), file), sql, number);
+	}
+
+	/** Ticks the row, presses b_up, continues in the warning, and waits until its update is marked applied. */
+	private void apply(Activity screen, int row, String updFile) throws Exception {
+		ListView list = list(screen);
+		final String no = codes(screen).split(" ")[row];
+		list.getAdapter().getView(row, null, list).findViewById(R.id.ch1).performClick();
+		screen.findViewById(R.id.b_up).performClick();
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> applied(updFile, no).equals("1"));
+	}
+
+	private static void phoneFile(String file) {
+		File path = new File(TestData.dataDir(), file);
+		path.getParentFile().mkdirs();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
+		db.execSQL("CREATE TABLE PHONE (CPHONE TEXT, CNAME TEXT, CADDRESS TEXT)");
+		db.close();
+	}
+
+	/** Job 3, source 0: ticked updates go into the a-files by prefix (other prefixes into aa.db) and leave the list. */
+	@Test
+	public void usersUpdatesAreMergedByPrefixAndLeaveTheList() throws Exception {
+		for (String g : new String[] { "77", "73", "70" })
+			TestData.directory("a" + g + ".db", "T" + g, 0);
+		TestData.directory("aa.db", "TT", 0);
+		Activity screen = fromSettings(0, activity_update1.class);
+		assertEquals("1 2", codes(screen));
+		apply(screen, 0, "up_n.db");
+		assertEquals("رشاد منير الأصبحي", name("a77.db", "SELECT AN FROM T77 WHERE AP = ?", "771112233"));
+		assertEquals("تعز - المسبح", name("a73.db", "SELECT AD FROM T73 WHERE AP = ?", "733221100"));
+
+		screen = fromSettings(0, activity_update1.class); // the unticked 2 is still offered
+		assertEquals("2", codes(screen));
+		apply(screen, 0, "up_n.db");
+		assertEquals("شركة النور للاتصالات", name("a70.db", "SELECT AN FROM T70 WHERE AP = ?", "700998877"));
+		assertEquals("فندق الإخوة", name("aa.db", "SELECT AN FROM TT WHERE AP = ?", "4556677"));
+		assertEquals("", codes(fromSettings(0, activity_update1.class)));
+		assertEquals(0, new File(Environment.getExternalStorageDirectory(),
+				"Android/obb/com.belnodex.yemen_call/up_name").list().length);
+	}
+
+	/** Job 3, source 1: into the d-files' PHONE tables when there is no a-file (other prefixes into dXX.db). */
+	@Test
+	public void adminUpdatesGoToPhoneFilesAndTheRestStaysOffered() throws Exception {
+		phoneFile("d71.db");
+		phoneFile("dXX.db");
+		Activity screen = fromSettings(1, activity_update_m.class);
+		assertEquals("1 2", codes(screen));
+		apply(screen, 0, "up_n_m.db");
+		assertEquals("كمال شوقي الحبيشي", name("d71.db", "SELECT CNAME FROM PHONE WHERE CPHONE = ?", "711998877"));
+		assertEquals("مكتبة الجيل الجديد", name("dXX.db", "SELECT CNAME FROM PHONE WHERE CPHONE = ?", "1445566"));
+		assertEquals("2", codes(fromSettings(1, activity_update_m.class)));
+	}
+
 	/** A run that left an entry unapplied (STT 0) above an applied one no longer empties the list. */
 	@Test
-	public void listSkipsOnlyTheEntriesInUpdAfterAPartRun() throws Exception {
-		upd("up_n.db", new int[] { 3, 0 }, new int[] { 2, 1 });
-		assertEquals("1 4 5", codes(open(activity_update_d.class)));
-		open(activity_sett.class);
-		open(activity_updata1.class);
+	public void demoListSkipsOnlyTheEntriesInUpd() throws Exception {
+		new DataUpHelper(app).createDataBase();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("up_n.db").getPath(), null, 0);
+		db.execSQL("INSERT INTO UPD VALUES (3, '03/05/2013', 0), (2, '02/05/2013', 1)");
+		db.close();
+		assertEquals("1 4 5", codes(open(activity_update_d.class, null)));
+		open(activity_sett.class, null);
+		open(activity_updata1.class, null);
+	}
+
+	private static String inbox(Activity a) {
+		ListAdapter rows = list(a).getAdapter();
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < rows.getCount(); i++) {
+			Map<?, ?> row = (Map<?, ?>) rows.getItem(i);
+			s.append(row.get("txt")).append(row.get("flag").equals(Integer.toString(R.drawable.smsinl)) ? " *" : "").append('|');
+		}
+		return s.toString();
+	}
+
+	private static void refresh(Activity a) throws Exception {
+		a.findViewById(R.id.b_up).performClick();
+		idle();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	private static void tap(Activity a, int row) {
+		ListView list = list(a);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		idle();
+	}
+
+	/** Job 4: b_up adds the server's messages once, newest first and unread; a text opens in a dialog, a link in the browser; both are then read. */
+	@Test
+	public void inboxAddsMessagesOnceAndMarksThemRead() throws Exception {
+		Activity inbox = open(activity_mass.class, null);
+		refresh(inbox);
+		assertEquals("تحديث البيانات *|نسخة جديدة *|مرحبا بكم *|", inbox(inbox));
+
+		tap(inbox, 0);
+		AlertDialog text = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("تحديث البيانات", shadowOf(text).getTitle().toString());
+		assertEquals("تمت إضافة أرقام جديدة، قوموا بتحديث البيانات من الإعدادات", shadowOf(text).getMessage().toString());
+		text.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		tap(inbox, 1);
+		Intent browser = next();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://app-downloads.example/download", browser.getDataString());
+
+		refresh(inbox);
+		assertEquals("تحديث البيانات|نسخة جديدة|مرحبا بكم *|", inbox(inbox));
 	}
 }
