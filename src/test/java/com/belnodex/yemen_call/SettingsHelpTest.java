@@ -84,41 +84,35 @@ public class SettingsHelpTest {
 		idle();
 	}
 
-	private static Settings settings() {
+	private static SettPrefsActivity settings() {
 		Activity grid = open(activity_gridnew.class, new Intent(RuntimeEnvironment.getApplication(),
 				activity_gridnew.class).putExtra("typopen", "2"));
 		tapTile(grid, R.id.gridViewnew2, 5); // R.string.s8
 		Intent intent = next();
 		assertEquals(SettPrefsActivity.class.getName(), intent.getComponent().getClassName());
-		return new Settings(open(SettPrefsActivity.class, intent));
+		return open(SettPrefsActivity.class, intent);
 	}
 
-	private static class Settings {
-		final SettPrefsActivity activity;
-		final SharedPreferences prefs;
-
-		Settings(SettPrefsActivity activity) {
-			this.activity = activity;
-			this.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-		}
+	private static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
 	/** Job 1: the lists show, and keep, the values the callers read by default; caller ID switched on shows at the next call. */
 	@Test
 	public void settingsHoldEveryKeyWithTheCallersDefaults() {
-		Settings s = settings();
+		SettPrefsActivity s = settings();
 		String[][] lists = { { "updates_interval", "10000" }, { "updates_interval0", "16" },
 				{ "updates_interval2", "14" }, { "updates_interval4", "1" }, { "typ_font", "1" },
 				{ "typ_data1", "1" }, { "blocknumber", "0" } };
 		for (String[] l : lists) {
-			ListPreference p = (ListPreference) s.activity.findPreference(l[0]);
-			assertEquals(l[0], l[1], s.prefs.getString(l[0], null));
+			ListPreference p = (ListPreference) s.findPreference(l[0]);
+			assertEquals(l[0], l[1], prefs().getString(l[0], null));
 			assertNotNull(l[0], p.getEntry());
 		}
 		TestData.directory("a77.db", "T77", 0, new String[] { "771234567", "Ali", "Sanaa" });
 		ring();
 		assertNull(ShadowToast.getLatestToast());
-		clickPref(s.activity, "perform_updates");
+		clickPref(s, "perform_updates");
 		ring();
 		assertEquals("Ali\nSanaa", callerText().getText().toString());
 	}
@@ -138,17 +132,17 @@ public class SettingsHelpTest {
 	/** Job 2: the picked colour is stored as fontcolor, the next caller ID shows in it, and a reopened picker ticks it. */
 	@Test
 	public void pickedColourIsStoredAndTickedOnReopen() {
-		Settings s = settings();
-		clickPref(s.activity, "colofont");
+		SettPrefsActivity s = settings();
+		clickPref(s, "colofont");
 		ListView colours = colourList();
 		colours.performItemClick(null, 7, 7); // أحمر
 		idle();
-		assertEquals("-65536", s.prefs.getString("fontcolor", null));
-		s.prefs.edit().putBoolean("perform_updates", true).commit();
+		assertEquals("-65536", prefs().getString("fontcolor", null));
+		prefs().edit().putBoolean("perform_updates", true).commit();
 		TestData.directory("a77.db", "T77", 0, new String[] { "771234567", "Ali", "Sanaa" });
 		ring();
 		assertEquals(-65536, callerText().getCurrentTextColor());
-		clickPref(s.activity, "colofont");
+		clickPref(s, "colofont");
 		assertTrue(colourList().isItemChecked(7));
 	}
 
