@@ -194,9 +194,9 @@ public class SettingsHelpTest {
 	@Test
 	public void oldHomeGridTilesStartTheirScreens() {
 		Activity grid = open(activity_grid.class, null);
-		Class<?>[] targets = { null, activity_et.class, activity_cont.class, activity_call_log.class, null,
+		Class<?>[] targets = { activity_s.class, activity_et.class, activity_cont.class, activity_call_log.class, null,
 				SettPrefsActivity.class };
-		for (int i = 1; i < 6; i++) {
+		for (int i = 0; i < 6; i++) {
 			tapTile(grid, R.id.gridView1, i);
 			if (targets[i] != null)
 				assertEquals(targets[i].getName(), nextClass());
