@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
+import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -482,17 +483,4 @@ public class ChatTest {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Runs the main looper until the condition holds (AsyncTasks finish on background threads), for at most 60 s. */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		idle();
-		assertTrue("timed out", done.getAsBoolean());
-	}
 }

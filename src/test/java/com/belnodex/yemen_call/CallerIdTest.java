@@ -2,6 +2,8 @@ package com.belnodex.yemen_call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
@@ -20,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTelecomManager;
@@ -134,9 +135,6 @@ public class CallerIdTest {
 		return app.getString(id);
 	}
 
-	private static void idle() {
-		ShadowLooper.idleMainLooper();
-	}
 
 	private void ring(String number) {
 		Intent state = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
@@ -375,10 +373,7 @@ public class CallerIdTest {
 				new Object[] { 1, "Ahmed", "+967 77-123 4567", 1 }, new Object[] { 2, "Bakr", "0772222222", 1 });
 		activity_cont contacts = fromMenu(1, activity_cont.class);
 		ListView list = (ListView) contacts.findViewById(R.id.listView1);
-		for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		waitFor(() -> list.getAdapter() != null);
 		assertEquals(Arrays.asList("Ahmed|00967771234567|Ali", "Bakr|0772222222|" + s(R.string.s79)),
 				shown(contacts, R.id.nm, R.id.nn, R.id.nmn));
 

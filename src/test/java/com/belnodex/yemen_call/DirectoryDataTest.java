@@ -2,13 +2,14 @@ package com.belnodex.yemen_call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -33,7 +34,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
@@ -361,17 +361,4 @@ public class DirectoryDataTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Runs the main looper until done holds, at most a minute (background tasks run on their own threads). */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-			idle();
-			Thread.sleep(100);
-		}
-		idle();
-		assertTrue("timed out", done.getAsBoolean());
-	}
 }

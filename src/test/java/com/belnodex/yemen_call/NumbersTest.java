@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.belnodex.yemen_call.TestData.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
@@ -24,7 +25,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -210,9 +210,6 @@ public class NumbersTest {
 
 	// ---- helpers
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		if (intent == null)

@@ -2,6 +2,8 @@ package com.belnodex.yemen_call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -25,7 +27,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -112,10 +113,7 @@ public class SearchTest {
 		TextView button = (TextView) search.findViewById(R.id.button1);
 		assertEquals(string(R.string.s115), button.getText().toString());
 		button.performClick();
-		for (int i = 0; i < 200 && results(search).isEmpty(); i++) {
-			Thread.sleep(100);
-			idle();
-		}
+		waitFor(() -> !results(search).isEmpty());
 		assertEquals(texts(string(R.string.s74), "771234567", string(R.string.s75), SERVER_NAME, string(R.string.b2),
 				SERVER_ADDRESS), texts(results(search)));
 
@@ -234,9 +232,6 @@ public class SearchTest {
 		idle();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** The result blocks drawn in rlsealist: the TextViews, in the order they were added. */
 	private static List<TextView> results(activity_search search) {

@@ -1,10 +1,15 @@
 package com.belnodex.yemen_call;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.belnodex.chat.DATA_Adapter;
 
@@ -18,6 +23,21 @@ public class TestData {
 		Field helper = DATA_Adapter.class.getDeclaredField("DBHelper");
 		helper.setAccessible(true);
 		helper.set(null, null);
+	}
+
+	/** Runs what the main looper holds (Robolectric's looper is paused). */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until done holds (background tasks run on their own threads), at most a minute. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+			idle();
+			Thread.sleep(100);
+		}
+		idle();
+		assertTrue("timed out", done.getAsBoolean());
 	}
 
 	/** The default data folder, pref path_data1's default. */

@@ -1,6 +1,7 @@
 package com.belnodex.yemen_call;
 
-import static com.belnodex.yemen_call.SettingsHelpTest.idle;
+import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.waitFor;
 import static com.belnodex.yemen_call.SettingsHelpTest.next;
 import static com.belnodex.yemen_call.SettingsHelpTest.open;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,14 +40,6 @@ public class UserUpdatesTest {
 		TestData.reset();
 		// made by activity_main at the app's start
 		new File(Environment.getExternalStorageDirectory(), "Android/obb/com.belnodex.yemen_call/up_name").mkdirs();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
-			idle();
-			Thread.sleep(100);
-		}
-		idle();
 	}
 
 	/** Settings' update_data2: the source dialog's item, then its screen. */
