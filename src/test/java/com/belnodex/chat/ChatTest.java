@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.text;
 import static com.belnodex.yemen_call.TestData.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -473,10 +474,6 @@ public class ChatTest {
 
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	Intent nextActivity() {

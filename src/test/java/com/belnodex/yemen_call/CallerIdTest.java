@@ -3,6 +3,7 @@ package com.belnodex.yemen_call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.text;
 import static com.belnodex.yemen_call.TestData.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,10 +156,6 @@ public class CallerIdTest {
 		View v = ShadowToast.getLatestToast().getView();
 		return ((TextView) v.findViewById(R.id.textView1)).getText() + "|"
 				+ ((TextView) v.findViewById(R.id.textViewnump)).getText();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** The rows a list shows, each as the texts of the given views joined by "|". */

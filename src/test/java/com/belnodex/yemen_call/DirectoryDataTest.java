@@ -3,6 +3,7 @@ package com.belnodex.yemen_call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.string;
 import static com.belnodex.yemen_call.TestData.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,8 +99,8 @@ public class DirectoryDataTest {
 		save.performClick();
 		assertEquals(folder + "/", prefs().getString("path_data1", null));
 		AlertDialog said = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(text(R.string.s85), shadowOf(said).getTitle().toString());
-		assertEquals(text(R.string.s86), shadowOf(said).getMessage().toString());
+		assertEquals(string(R.string.s85), shadowOf(said).getTitle().toString());
+		assertEquals(string(R.string.s86), shadowOf(said).getMessage().toString());
 	}
 
 	/** Nothing found shows s84; button3 opens the download page online and toasts s58 offline. */
@@ -109,7 +110,7 @@ public class DirectoryDataTest {
 		TextView found = screen.findViewById(R.id.textv1);
 		screen.findViewById(R.id.button1).performClick();
 		waitFor(() -> found.getText().length() > 0);
-		assertEquals(text(R.string.s84), found.getText().toString());
+		assertEquals(string(R.string.s84), found.getText().toString());
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.button2).getVisibility());
 
 		screen.findViewById(R.id.button3).performClick();
@@ -119,7 +120,7 @@ public class DirectoryDataTest {
 
 		offline();
 		screen.findViewById(R.id.button3).performClick();
-		assertEquals(text(R.string.s58), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.s58), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 	}
 
@@ -136,11 +137,11 @@ public class DirectoryDataTest {
 					Arrays.copyOfRange(zip, i * zip.length / 7, (i + 1) * zip.length / 7));
 		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, startAndPress(DialogInterface.BUTTON_POSITIVE, R.string.s111)).setup().get();
 		GridView tiles = screen.findViewById(R.id.grid_view);
-		assertEquals(text(R.string.s94), info(tiles, 4));
+		assertEquals(string(R.string.s94), info(tiles, 4));
 		tap(tiles, 4);
-		waitFor(() -> text(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> string(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("واي", name("a70.db", "T70", "700000001"));
-		assertEquals(text(R.string.s90), info(tiles, 4));
+		assertEquals(string(R.string.s90), info(tiles, 4));
 	}
 
 	/** From Settings' down_data (activity_up): a tap on the 70 tile extracts a70.zip; the tile is marked done. */
@@ -153,7 +154,7 @@ public class DirectoryDataTest {
 		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, shadowOf(up).getNextStartedActivity()).setup().get();
 		GridView tiles = screen.findViewById(R.id.grid_view);
 		tap(tiles, 4);
-		waitFor(() -> text(R.string.s90).equals(info(tiles, 4)));
+		waitFor(() -> string(R.string.s90).equals(info(tiles, 4)));
 		assertEquals("واي", name("a70.db", "T70", "700000002"));
 	}
 
@@ -171,7 +172,7 @@ public class DirectoryDataTest {
 
 		offline();
 		screen = Robolectric.buildActivity(activity_unzip.class, flags).setup().get();
-		assertEquals(text(R.string.s58), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.s58), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 	}
 
@@ -186,11 +187,11 @@ public class DirectoryDataTest {
 		Intent down = shadowOf(Robolectric.buildActivity(activity_up_z.class).setup().get()).getNextStartedActivity();
 		activity_down2 screen = Robolectric.buildActivity(activity_down2.class, down).setup().get();
 		GridView tiles = serverAnswers(screen);
-		assertEquals(text(R.string.s89), info(tiles, 0));
-		assertEquals(text(R.string.s94), info(tiles, 4));
+		assertEquals(string(R.string.s89), info(tiles, 0));
+		assertEquals(string(R.string.s94), info(tiles, 4));
 
 		tap(tiles, 4);
-		waitFor(() -> !text(R.string.s94).equals(info(tiles, 4)));
+		waitFor(() -> !string(R.string.s94).equals(info(tiles, 4)));
 		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
 
 		screen.findViewById(R.id.b_sel).performClick();
@@ -210,10 +211,10 @@ public class DirectoryDataTest {
 		Activity unzip = Robolectric.buildActivity(activity_unzip.class, startAndPress(DialogInterface.BUTTON_POSITIVE, R.string.s111)).setup().get();
 		activity_down2 screen = Robolectric.buildActivity(activity_down2.class, shadowOf(unzip).getNextStartedActivity()).setup().get();
 		GridView tiles = serverAnswers(screen);
-		assertEquals(text(R.string.s94), info(tiles, 4));
+		assertEquals(string(R.string.s94), info(tiles, 4));
 
 		tap(tiles, 4);
-		waitFor(() -> text(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> string(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(7, new File(archives(), "f70").list().length);
 		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
 	}
@@ -226,11 +227,11 @@ public class DirectoryDataTest {
 		Robolectric.buildActivity(activity_main.class).setup();
 		Intent down = shadowOf(Robolectric.buildActivity(activity_up_z.class).setup().get()).getNextStartedActivity();
 		GridView tiles = serverAnswers(Robolectric.buildActivity(activity_down2.class, down).setup().get());
-		assertEquals(text(R.string.s89), info(tiles, 4));
+		assertEquals(string(R.string.s89), info(tiles, 4));
 
 		tap(tiles, 4);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> text(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> string(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
 	}
 
@@ -242,7 +243,7 @@ public class DirectoryDataTest {
 		assertEquals("0", down.getStringExtra("iint50"));
 		offline();
 		Activity screen = Robolectric.buildActivity(activity_down2.class, down).setup().get();
-		assertEquals(text(R.string.s58), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.s58), ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
 	}
 
@@ -271,7 +272,7 @@ public class DirectoryDataTest {
 	private Intent startAndPress(int button, int word) {
 		Activity main = Robolectric.buildActivity(activity_main.class).setup().get();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(text(word), dialog.getButton(button).getText().toString());
+		assertEquals(string(word), dialog.getButton(button).getText().toString());
 		dialog.getButton(button).performClick();
 		idle();
 		assertTrue(main.isFinishing());
@@ -355,10 +356,6 @@ public class DirectoryDataTest {
 
 	static android.content.SharedPreferences prefs() {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-	}
-
-	static String text(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 }

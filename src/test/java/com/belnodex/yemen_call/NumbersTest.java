@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.open;
+import static com.belnodex.yemen_call.TestData.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
@@ -13,7 +15,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,7 +35,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ZoomControls;
 
 /** The home grid's "numbers" and "services" screens: dialling codes, area codes, map, service numbers, operator codes. */
@@ -211,14 +211,6 @@ public class NumbersTest {
 	// ---- helpers
 
 
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		if (intent == null)
-			intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		idle();
-		return activity;
-	}
-
 	private static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}
@@ -272,10 +264,6 @@ public class NumbersTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel", call.getData().getScheme());
 		return call.getData().getSchemeSpecificPart();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** A dialling-code row as shown: "name code flag-resource". */

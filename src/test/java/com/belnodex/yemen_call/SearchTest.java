@@ -3,6 +3,7 @@ package com.belnodex.yemen_call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.string;
 import static com.belnodex.yemen_call.TestData.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,9 +263,5 @@ public class SearchTest {
 		c.close();
 		db.close();
 		return n;
-	}
-
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 }

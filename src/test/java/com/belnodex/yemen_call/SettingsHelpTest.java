@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static com.belnodex.yemen_call.TestData.idle;
+import static com.belnodex.yemen_call.TestData.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,12 +56,6 @@ public class SettingsHelpTest {
 
 	private static String nextClass() {
 		return next().getComponent().getClassName();
-	}
-
-	static <T extends Activity> T open(Class<T> c, Intent intent) {
-		T a = Robolectric.buildActivity(c, intent).setup().get();
-		idle();
-		return a;
 	}
 
 	static void clickPref(PreferenceActivity a, String key) {

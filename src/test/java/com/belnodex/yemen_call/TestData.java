@@ -7,9 +7,16 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import com.belnodex.chat.DATA_Adapter;
 
@@ -38,6 +45,25 @@ public class TestData {
 		}
 		idle();
 		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** Starts the screen with the intent (or a plain one) and runs what it posts. */
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		if (intent == null)
+			intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The text a view of the row shows. */
+	public static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The app's string. */
+	public static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	/** The default data folder, pref path_data1's default. */

@@ -3,7 +3,7 @@ package com.belnodex.yemen_call;
 import static com.belnodex.yemen_call.TestData.idle;
 import static com.belnodex.yemen_call.TestData.waitFor;
 import static com.belnodex.yemen_call.SettingsHelpTest.next;
-import static com.belnodex.yemen_call.SettingsHelpTest.open;
+import static com.belnodex.yemen_call.TestData.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
