@@ -49,12 +49,13 @@ final class Chat {
 		return "1";
 	}
 
-	/** Every message and note with an id above data1, as {"Android":[...]}. */
+	/** Every message and note with an id above data1 not sent by device data2, as {"Android":[...]}. */
 	synchronized String get(Map<String, String> p) {
 		long after = num(p.get("data1"));
+		String device = p.get("data2");
 		StringBuilder b = new StringBuilder("{\"Android\":[");
 		for (Map<String, String> m : messages) {
-			if (Long.parseLong(m.get("id")) <= after) continue;
+			if (Long.parseLong(m.get("id")) <= after || m.get("userfrom").equals(device)) continue;
 			if (b.charAt(b.length() - 1) != '[') b.append(',');
 			StubServer.json(b, m);
 		}

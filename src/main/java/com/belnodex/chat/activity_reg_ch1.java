@@ -342,6 +342,13 @@ public class activity_reg_ch1 extends Activity {
 
 		startActivity( intent );
 
+		// MyTimer2 read the user row when the main screen started it; start it again now that
+		// the row exists.
+		if (NetworkUtil.openactivitychat == 1) {
+			Intent service2 = new Intent(getBaseContext(), MyTimer2.class);
+			getBaseContext().startService(service2);
+		}
+
 		finish();
 
 	}

@@ -698,8 +698,8 @@ File callerDb = new File(
 
 			// skip the "00" or "+" international prefix
 			int prefixLength = numberString.startsWith("+") ? 1 : 2;
-			String numb7 = numberString.substring(prefixLength, numberString.length())
-					.substring(0, 7);
+			String digits = numberString.substring(prefixLength, numberString.length());
+			String numb7 = digits.substring(0, 7);
 			String[] argsB1 = new String[] { numb7 };
 			String[] colsB1 = new String[] { "F1", "F2" };
 			Cursor cursorB1 = codeDb.query("tcodc", colsB1, "F1" + " like ?",
@@ -708,12 +708,14 @@ File callerDb = new File(
 			int idxCode = cursorB1.getColumnIndex("F1");
 			int idxName = cursorB1.getColumnIndex("F2");
 			if (resultsB1 > 0) {
+				// Only a code that the number starts with is kept.
 				while (cursorB1.moveToNext()) {
-					colsB1[0] = Integer.toString(cursorB1.getInt(idxCode));
-					colsB1[1] = cursorB1.getString(idxName);
-					nameSt = colsB1[1];
+					if (digits.startsWith(Integer.toString(cursorB1.getInt(idxCode)))) {
+						nameSt = cursorB1.getString(idxName);
+					}
 				}
-			} else {
+			}
+			if (nameSt.length() == 0) {
 				for (int i = 6; i >= 0; i--) {
 					numb7 = numb7.substring(0, i);
 					argsB1 = new String[] { numb7 };
@@ -722,11 +724,13 @@ File callerDb = new File(
 					resultsB1 = cursorB1.getCount();
 					if (resultsB1 > 0) {
 						while (cursorB1.moveToNext()) {
-							colsB1[0] = Integer.toString(cursorB1.getInt(idxCode));
-							colsB1[1] = cursorB1.getString(idxName);
-							nameSt = colsB1[1];
+							if (digits.startsWith(Integer.toString(cursorB1.getInt(idxCode)))) {
+								nameSt = cursorB1.getString(idxName);
+							}
 						}
-						break;
+						if (nameSt.length() > 0) {
+							break;
+						}
 					}
 				}
 			}

@@ -679,23 +679,24 @@ Toast msg = Toast.makeText(context,msg0,Toast.LENGTH_LONG);
              // Drops the "00" or "+" and keeps the next 7. For example, "00966501234567" and
              // "+966501234567" give "9665012". Shorter inputs throw here; the exception is caught
              // and no toast is shown.
-             String numx1 = numx.substring(numx.startsWith("+") ? 1 : 2, numx.length()).substring(0, max_len);
+             String digits = numx.substring(numx.startsWith("+") ? 1 : 2, numx.length());
+             String numx1 = digits.substring(0, max_len);
              String [] args = { numx1 };
              String [] q = { "F1", "F2" };
              String query = "tcodc";
              // A prefix LIKE match, with the value bound as an argument. Results are ordered by
-             // F1, and the last matching row is the one kept.
+             // F1, and the last matching row whose code the number starts with is the one kept.
              Cursor cursor = codDatabase.query(query, q, "F1 like ?", new String[] { args[0] + "%" }, null, null, "F1");
              int theTotal = cursor.getCount();
              int mPhone1 = cursor.getColumnIndex("F1");
              int mPhone2 = cursor.getColumnIndex("F2");
               if (theTotal > 0) {
              while (cursor.moveToNext()) {
-              q[0] = Integer.toString(cursor.getInt(mPhone1));
-              q[1] = cursor.getString(mPhone2);	
-             dbString = q[1];
+              if (digits.startsWith(Integer.toString(cursor.getInt(mPhone1))))
+             dbString = cursor.getString(mPhone2);
                    }
-                 } else {
+                 }
+              if (dbString.length() == 0) {
              // drop one digit at a time until some country code matches
              for (int ui = max_len - 1; ui >= 0; ui--) {
              numx1 = numx1.substring(0, ui);
@@ -703,10 +704,10 @@ Toast msg = Toast.makeText(context,msg0,Toast.LENGTH_LONG);
              cursor = codDatabase.query(query, q, "F1 like ?", new String[] { args[0] + "%" }, null, null, "F1");
              if (cursor.getCount() > 0) {
              while (cursor.moveToNext()) {
-              q[0] = Integer.toString(cursor.getInt(mPhone1));
-              q[1] = cursor.getString(mPhone2);	
-             dbString = q[1];
+              if (digits.startsWith(Integer.toString(cursor.getInt(mPhone1))))
+             dbString = cursor.getString(mPhone2);
                    }
+             if (dbString.length() > 0)
              break;
              }
                 }

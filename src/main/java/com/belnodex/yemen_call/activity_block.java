@@ -89,7 +89,7 @@ public class activity_block extends Activity {
 						   
 						   // The query's column-name array is reused as a scratch buffer for each
 						   // row's values, which the cursor has already consumed.
-						   arg[0] = Integer.toString(c3.getInt(idnCol3));
+						   arg[0] = c3.getString(idnCol3);
 						   arg[1] = c3.getString(namebCol2);
 						   arg[2] = c3.getString(typCol2);
 						   

@@ -130,7 +130,7 @@ public class activity_block2 extends Activity {
 				int i = 0;
 				for (i = 0; i < theTotal3; i++) {
 					while (c3.moveToNext()) {
-						strName[0] = Integer.toString(c3.getInt(intidnCol));
+						strName[0] = c3.getString(intidnCol);
 						strName[1] = c3.getString(intnameb);
 						strName[2] = c3.getString(inttyp);
 						HashMap<String, String> hm = new HashMap<String, String>();

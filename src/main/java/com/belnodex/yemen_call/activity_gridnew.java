@@ -158,9 +158,9 @@ public class activity_gridnew extends Activity {
 			public void onClick(DialogInterface dialog, int item) {
 				int inditem = item;
 
-				// Item 0 does nothing, and item 3 closes this screen.
+				// Item 3 closes this screen.
 				if (inditem == 0) {
-
+					doFiveMenu();
 				} else if (inditem == 1) {
 					doCouMenu();
 

@@ -112,7 +112,8 @@ public class activity_hel extends PreferenceActivity {
 	}
 
 	private void doOneMenu() {
-
+		Intent per_set = new Intent(this, SettPrefsActivity.class);
+		startActivity(per_set);
 	}
 
 	private void do1Menu() {

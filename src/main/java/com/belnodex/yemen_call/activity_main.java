@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.belnodex.chat.DATA_Adapter;
+import com.belnodex.chat.TGGG;
 import com.belnodex.chat.UserDataUs;
 
 import java.io.File;
@@ -361,6 +362,7 @@ public class activity_main extends Activity {
 				        okinch1 = 0;
 						okinch2 = 0;
 						luckser = 1;
+						startService(new Intent(activity_main.this, TGGG.class));
 				}
    	    	
 				// If all three counters are zero or negative, the grid screen opens whatever

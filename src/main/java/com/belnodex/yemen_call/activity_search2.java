@@ -268,9 +268,7 @@ public class activity_search2 extends Activity {
 				for (int i = 0; i < 1; i++) {
 					while (c1.moveToNext()) {
 						HashMap<String, String> hm = new HashMap<String, String>();
-						// getInt assumes a numeric id. Leading zeros or text would be lost or
-						// become 0 in the number that is dialled.
-						columns[0] = Integer.toString(c1.getInt(idCol));
+						columns[0] = c1.getString(idCol);
 						columns[1] = (c1.getString(nameCol));
 						if (stripSuffix == 1) {
 							// Keeps only the text before the first "--". For example, "Ali--Sanaa"
@@ -362,9 +360,7 @@ public class activity_search2 extends Activity {
 				for (int i = 0; i < 1; i++) {
 					while (c1.moveToNext()) {
 						HashMap<String, String> hm = new HashMap<String, String>();
-						// Same conversion as in queryByName: the phone must be numeric or it
-						// becomes 0.
-						columns[0] = Integer.toString(c1.getInt(idCol));
+						columns[0] = c1.getString(idCol);
 						columns[1] = (c1.getString(nameCol));
 						if (stripSuffix == 1) {
 							if (c1.getString(nameCol).contains("--")) {

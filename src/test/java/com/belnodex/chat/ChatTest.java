@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -249,11 +250,14 @@ public class ChatTest {
 
 	// ---- jobs against the stub server ----
 
-	/** Registering from the chat list posts the name and device id; on the server's yes the user is stored and the room opens. */
+	/** Registering from the chat list posts the name and device id; on the server's yes the user is stored, the room opens,
+	 * and MyTimer2, started again, brings what others post into it. */
 	@Test
 	public void registerStoresUserAndOpensRoom() throws Exception {
 		shadowOf(AccountManager.get(app)).addAccount(new Account("ali@example.com", "com.google"));
 		row((ListView) chatTab().findViewById(R.id.chat_list_view), 0).performClick();
+		// started by the main screen while there is no member yet
+		ServiceController<MyTimer2> poll = Robolectric.buildService(MyTimer2.class, startedService(MyTimer2.class)).create().startCommand(0, 1);
 		Intent reg = nextActivity();
 		assertEquals(activity_reg_ch1.class.getName(), reg.getComponent().getClassName());
 		assertEquals("0", reg.getStringExtra("typedata"));
@@ -272,6 +276,12 @@ public class ChatTest {
 		assertEquals(1, user.getOKCH1());
 		assertEquals(BASE, android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("urlservermysql", null));
 		assertTrue(screen.isFinishing());
+
+		ListView list = (ListView) Robolectric.buildActivity(activity_ch1.class, open).setup().get().findViewById(R.id.chat_list_view2);
+		post("Omar", "أهلا بك");
+		startedService(MyTimer2.class);
+		poll.startCommand(0, 2);
+		waitFor(() -> shows(list, "أهلا بك\t"));
 	}
 
 	/** With the config's lock flag at 1, registration stops with its message and stores nobody. */
@@ -309,8 +319,8 @@ public class ChatTest {
 		assertEquals(2, ((OneComment) list.getAdapter().getItem(0)).comment6);
 	}
 
-	/** While the main screen is open MyTimer2 polls every few seconds; what others post shows up live in the open room,
-	 * and the last id kept is the highest (1000, not 999 as text order has it). */
+	/** While the main screen is open MyTimer2 polls every few seconds; what others post, and not the user's own, shows up
+	 * live in the open room, and the last id kept is the highest (1000, not 999 as text order has it). */
 	@Test
 	public void myTimer2BringsOthersMessagesIntoRoom() throws Exception {
 		user("Ali", 1);
@@ -319,9 +329,14 @@ public class ChatTest {
 		mess(1000, 1, 1, "b", 1, 1, "");
 		activity_ch1 room = room("Ali");
 		ListView list = (ListView) room.findViewById(R.id.chat_list_view2);
+		((EditText) room.findViewById(R.id.chat_text_edit2)).setText("مني");
+		room.findViewById(R.id.chat_send_button2).performClick();
+		waitFor(() -> DATA_Adapter.getAllDataMess1("1").stream().anyMatch(m -> m.getSTATMESS() == 2));
 		post("Omar", "صباح الخير");
 		Robolectric.buildService(MyTimer2.class).create().startCommand(0, 1);
 		waitFor(() -> shows(list, "صباح الخير\t"));
+		// the poll does not hand back the user's own message
+		assertEquals(1, count(list, "مني"));
 		post("Omar", "كيف الحال");
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
 		waitFor(() -> shows(list, "كيف الحال\t"));
@@ -444,10 +459,16 @@ public class ChatTest {
 	}
 
 	static boolean shows(ListView list, String text) {
+		return count(list, text) > 0;
+	}
+
+	/** How many rows of the room show the text (tab and spaces aside). */
+	static int count(ListView list, String text) {
+		int n = 0;
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (text.equals(((OneComment) list.getAdapter().getItem(i)).comment))
-				return true;
-		return false;
+			if (text.trim().equals(((OneComment) list.getAdapter().getItem(i)).comment.trim()))
+				n++;
+		return n;
 	}
 
 	activity_chat chatTab() {
@@ -474,6 +495,13 @@ public class ChatTest {
 
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** The next started service, checked to be of the type. */
+	Intent startedService(Class<?> type) {
+		Intent next = shadowOf(app).getNextStartedService();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return next;
 	}
 
 	Intent nextActivity() {

@@ -22,7 +22,7 @@ public class AppStartTest {
 		TestData.reset();
 	}
 
-	/** With the five data files in place, the launcher opens the home grid, whose tiles start their screens. */
+	/** With the five data files in place, the launcher opens the home grid, whose tiles start their screens, and starts TGGG. */
 	@Test
 	public void launcherOpensHomeGridOnPreparedData() throws Exception {
 		TestData.allGroups();
@@ -34,6 +34,9 @@ public class AppStartTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(activity_gridnew.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("typopen"));
+		// No chat user is stored yet: TGGG posts the welcome that leads to the chat tab.
+		assertEquals(com.belnodex.chat.TGGG.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 
 		Activity grid = Robolectric.buildActivity(activity_gridnew.class, next).setup().get();
 		GridView tiles = (GridView) grid.findViewById(R.id.gridViewnew2);

@@ -250,6 +250,11 @@ public class CallerIdTest {
 		ShadowToast.reset();
 		dial("+966501234567");
 		assertEquals(saudi, ShadowToast.getTextOfLatestToast());
+		// a longer code that only starts with the number's prefix (Isle of Man 441624, BVI 1284) is passed over
+		ring("+442079460958");
+		assertEquals(s(R.string.s117) + " : المملكة المتحدة", ShadowToast.getTextOfLatestToast());
+		dial("+12125550147");
+		assertTrue(ShadowToast.getTextOfLatestToast().matches(s(R.string.s117) + " : (الولايات المتحدة|كندا)"));
 	}
 
 	@Test
@@ -333,18 +338,18 @@ public class CallerIdTest {
 	@Test
 	public void blockListDeletesOneNumberThenAll() throws Exception {
 		SQLiteDatabase db = mess();
-		db.execSQL("INSERT INTO TABLOCK VALUES ('771234567', 'Ali', '1'), ('711111111', 'Omar', '1')");
+		db.execSQL("INSERT INTO TABLOCK VALUES ('771234567', 'Ali', '1'), ('201234567890', 'Omar', '1')");
 		db.close();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("blocknumber", "1").commit();
 
 		activity_block list = fromMenu(2, activity_block.class);
-		assertEquals(Arrays.asList("711111111|Omar", "771234567|Ali"), shown(list, R.id.txt, R.id.cur));
-		choose(list, 1, AlertDialog.BUTTON_POSITIVE);
-		assertEquals("711111111", blocked());
+		assertEquals(Arrays.asList("201234567890|Omar", "771234567|Ali"), shown(list, R.id.txt, R.id.cur));
+		choose(list, 0, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("771234567", blocked());
 		assertEquals("1", pref("blocknumber"));
 
 		list = open(activity_block.class, shadowOf(list).getNextStartedActivity());
-		assertEquals(Arrays.asList("711111111|Omar"), shown(list, R.id.txt, R.id.cur));
+		assertEquals(Arrays.asList("771234567|Ali"), shown(list, R.id.txt, R.id.cur));
 		choose(list, 0, AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("", blocked());
 		assertEquals("0", pref("blocknumber"));
@@ -352,11 +357,14 @@ public class CallerIdTest {
 
 	@Test
 	public void blockingFromTheCallLogCutsOffTheNextCall() {
-		Device.put("calls", CALLS, new Object[] { 1, "+967771234567", "Ahmed", "1000", 1 });
+		Device.put("calls", CALLS, new Object[] { 1, "+967771234567", "Ahmed", "1000", 1 },
+				new Object[] { 2, "00201234567890", "Hany", "900", 1 });
 		Activity log = Robolectric.buildActivity(activity_call_log.class).setup().get();
+		choose(log, 1, AlertDialog.BUTTON_NEGATIVE);
+		open(activity_block2.class, shadowOf(log).getNextStartedActivity());
 		choose(log, 0, AlertDialog.BUTTON_NEGATIVE);
 		Activity block = open(activity_block2.class, shadowOf(log).getNextStartedActivity());
-		assertEquals(Arrays.asList("771234567|Ahmed"), shown(block, R.id.txt, R.id.cur));
+		assertEquals(Arrays.asList("201234567890|Hany", "771234567|Ahmed"), shown(block, R.id.txt, R.id.cur));
 		assertEquals("1", pref("blocknumber"));
 
 		callerId().commit();

@@ -172,6 +172,16 @@ public class SearchTest {
 		assertEquals(activity_et2.class.getName(), edit.getComponent().getClassName());
 		assertEquals("732222222", edit.getStringExtra("phoneNumber"));
 		assertEquals("Ahmed Ali", edit.getStringExtra("phoneName"));
+
+		// the international file (choice 0) keeps numbers past 2^31
+		TestData.directory("aa.db", "TT", 0, new String[] { "201234567890", "Ahmed Hany", "Cairo" });
+		byName.findViewById(R.id.imageButton2).performClick();
+		networks = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(networks).clickOnItem(0);
+		networks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertEquals("201234567890", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
 	/** Job 4: editing a found entry writes the name where the lookups read it; the next search and ringing call show it. */

@@ -199,6 +199,19 @@ public class SettingsHelpTest {
 		assertEquals(activity_update_m.class.getName(), nextClass());
 	}
 
+	/** Job 1: the home grid's menu and the help screen's options menu open settings, as the grid's tile does. */
+	@Test
+	public void gridAndHelpMenusOpenSettings() {
+		Activity grid = open(activity_gridnew.class, new Intent(RuntimeEnvironment.getApplication(),
+				activity_gridnew.class).putExtra("typopen", "2"));
+		grid.findViewById(R.id.b_helw22).performClick();
+		idle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // R.array.menusettarray: الإعدادات
+		assertEquals(SettPrefsActivity.class.getName(), nextClass());
+		shadowOf(open(activity_hel.class, null)).clickMenuItem(1); // R.string.s8
+		assertEquals(SettPrefsActivity.class.getName(), nextClass());
+	}
+
 	/** Job 6: the help tab's keys open the inbox, the download page and (see job 5) About. */
 	@Test
 	public void helpKeysOpenInboxAndDownloadPage() {
