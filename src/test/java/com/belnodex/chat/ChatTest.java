@@ -112,7 +112,7 @@ public class ChatTest {
 		assertEquals(2, screen.getTabHost().getTabWidget().getTabCount());
 		assertEquals(1, NetworkUtil.openactivitychat);
 		assertEquals(MyTimer.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-		assertEquals(MyTimer2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		startedService(MyTimer2.class);
 
 		screen.findViewById(R.id.b_mew).performClick();
 		assertEquals(activityaboutme.class.getName(), nextActivity().getComponent().getClassName());
@@ -201,13 +201,13 @@ public class ChatTest {
 	public void networkChangeStartsAndStopsServices() throws Exception {
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
-		assertEquals(ExpCont.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-		assertEquals(MyTimer.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		startedService(ExpCont.class);
+		startedService(MyTimer.class);
 		NetworkUtil.openactivitychat = 1;
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
 		shadowOf(app).getNextStartedService();
-		assertEquals(MyTimer2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		startedService(MyTimer2.class);
 
 		online(false);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -459,14 +459,17 @@ public class ChatTest {
 	}
 
 	static boolean shows(ListView list, String text) {
-		return count(list, text) > 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (text.equals(((OneComment) list.getAdapter().getItem(i)).comment))
+				return true;
+		return false;
 	}
 
-	/** How many rows of the room show the text (tab and spaces aside). */
+	/** How many rows of the room show the text, tabs aside (a received copy of a sent text carries one more). */
 	static int count(ListView list, String text) {
 		int n = 0;
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (text.trim().equals(((OneComment) list.getAdapter().getItem(i)).comment.trim()))
+			if (text.equals(((OneComment) list.getAdapter().getItem(i)).comment.trim()))
 				n++;
 		return n;
 	}

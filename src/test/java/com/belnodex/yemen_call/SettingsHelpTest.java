@@ -75,9 +75,13 @@ public class SettingsHelpTest {
 		idle();
 	}
 
-	private static SettPrefsActivity settings() {
-		Activity grid = open(activity_gridnew.class, new Intent(RuntimeEnvironment.getApplication(),
+	private static Activity homeGrid() {
+		return open(activity_gridnew.class, new Intent(RuntimeEnvironment.getApplication(),
 				activity_gridnew.class).putExtra("typopen", "2"));
+	}
+
+	private static SettPrefsActivity settings() {
+		Activity grid = homeGrid();
 		tapTile(grid, R.id.gridViewnew2, 5); // R.string.s8
 		Intent intent = next();
 		assertEquals(SettPrefsActivity.class.getName(), intent.getComponent().getClassName());
@@ -202,8 +206,7 @@ public class SettingsHelpTest {
 	/** Job 1: the home grid's menu and the help screen's options menu open settings, as the grid's tile does. */
 	@Test
 	public void gridAndHelpMenusOpenSettings() {
-		Activity grid = open(activity_gridnew.class, new Intent(RuntimeEnvironment.getApplication(),
-				activity_gridnew.class).putExtra("typopen", "2"));
+		Activity grid = homeGrid();
 		grid.findViewById(R.id.b_helw22).performClick();
 		idle();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // R.array.menusettarray: الإعدادات
