@@ -159,7 +159,7 @@ public final class StubServer {
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			Map<String, String> p = params(x);
 			String text = switch (name) {
-				case "ulr_ycall_php.txt", "server_url.txt" -> System.getProperty("stub.baseurl", "http://appserver.example/calls/")
+				case "ulr_ycall_php.txt", "server_url.txt" -> System.getProperty("stub.baseurl", "https://appserver.example/calls/")
 						+ "%_#" + System.getProperty("stub.version", "16") + "%_*" + System.getProperty("stub.lock", "0") + "%_$";
 				case "AddUserCh1_YCall.php" -> chat.addUser(p);
 				case "sendMessCh1_YCall.php" -> chat.send(p);

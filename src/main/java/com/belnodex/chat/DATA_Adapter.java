@@ -108,8 +108,8 @@ protected DATA_Adapter() {
        cVal.put(KEY_LOGODATE, logodate);
        cVal.put(KEY_STATDATE, statdate);
        cVal.put(KEY_ANYN1, 0);
-       cVal.put(KEY_ANYT1, sqlEscapeString(uData.getANYST1()));
-       cVal.put(KEY_ANYT11, sqlEscapeString(uData.getANYST11()));
+       cVal.put(KEY_ANYT1, sqlValue(uData.getANYST1()));
+       cVal.put(KEY_ANYT11, sqlValue(uData.getANYST11()));
 
        
        db.insert(TUSER_TABLE, null, cVal);
@@ -265,14 +265,14 @@ protected DATA_Adapter() {
 
           dat2 = sqlEscapeString(Integer.toString(uData.getTYMESS()));
     	  dat3 = sqlEscapeString(Integer.toString(uData.getFRMESS()));
-    	  dat4 = sqlEscapeString(uData.getDTMESS());
+    	  dat4 = sqlValue(uData.getDTMESS());
     	  dat5 = sqlValue(uData.getTETMESS());
     	  dat6 = sqlValue(uData.getDATAMESS());
     	  dat7 = sqlValue(uData.getURLMESS());
     	  dat8 = sqlEscapeString("0");
     	  
     	  dat9 = sqlEscapeString(Integer.toString(uData.getSTATMESS()));
-    	  dat10 = sqlEscapeString(uData.getDTMESS2());
+    	  dat10 = sqlValue(uData.getDTMESS2());
     	  
     	  dat11 = sqlEscapeString(Integer.toString(uData.getANNMESS()));
     	 
@@ -292,7 +292,7 @@ protected DATA_Adapter() {
           cVal.put(KEY_MESSTIMESR, dat10);
           cVal.put(KEY_MESSTYPE, dat11);
           cVal.put(KEY_MESSURL, dat12);
-          cVal.put(KEY_MESS_ANYT1, sqlEscapeString(uData.getANYSTRMESS1()));
+          cVal.put(KEY_MESS_ANYT1, sqlValue(uData.getANYSTRMESS1()));
          
           db.insert(TMESS_TABLE, null, cVal);
          

@@ -37,13 +37,12 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyTimer extends Service {
 	long timelastupdate;
-	private static String SERVER_URL_YCALL001 = "http://appserver.example/api/";
-	String ulrserverget2 = "http://appserver.example/api/";
+	private static String SERVER_URL_YCALL001 = "https://appserver.example/api/";
+	String ulrserverget2 = "https://appserver.example/api/";
 	String veryemencall2 = "16";
 	String luckurl2 = "0";
 	int statusr = 0;
@@ -153,7 +152,7 @@ public class MyTimer extends Service {
 						.getDefaultSharedPreferences(getApplicationContext());
 
 				SERVER_URL_YCALL001 = prefsm.getString("urlservermysql",
-						"http://appserver.example/api/");
+						"https://appserver.example/api/");
 				String CALLURL2 = SERVER_URL_YCALL001;
 
 				String SERVER_URL_003 = CALLURL2 + "getMessCh1_YCall.php";
@@ -208,7 +207,7 @@ public class MyTimer extends Service {
 							.getDefaultSharedPreferences(getApplicationContext());
 
 					SERVER_URL_YCALL001 = prefsm.getString("urlservermysql",
-							"http://appserver.example/api/");
+							"https://appserver.example/api/");
 					String CALLURL2 = SERVER_URL_YCALL001;
 
 					String SERVER_URL_003 = CALLURL2 + "deletMessCh1_YCall.php";
@@ -346,6 +345,8 @@ public class MyTimer extends Service {
 					while ((line = reader.readLine()) != null) {
 						sb.append(line + "\n");
 					}
+					reader.close();
+					httpclient.getConnectionManager().shutdown();
 
 					String result = sb.toString();
 
@@ -472,6 +473,7 @@ public class MyTimer extends Service {
 					jsonMainNode = jsonResponse.optJSONArray("Android");
 					int lengthJsonArr = jsonMainNode.length();
 					for (int i = 0; i < lengthJsonArr; i++) {
+						try {
 						JSONObject jsonChildNode;
 						jsonChildNode = jsonMainNode.getJSONObject(i);
 						Stat = jsonChildNode.optString("status")
@@ -621,11 +623,15 @@ public class MyTimer extends Service {
 							}
 
 						}
+						} catch (RuntimeException e) {
+							// a message with a missing or non-numeric field is passed over
+							e.printStackTrace();
+						}
 					}
 
 				}
 
-			} catch (JSONException e) {
+			} catch (Exception e) {
 
 				e.printStackTrace();
 			}

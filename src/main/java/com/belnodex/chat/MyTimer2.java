@@ -36,18 +36,18 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyTimer2 extends Service {
     private static String TAG = "com.belnodex.chat";
-    private static   String SERVER_URL_YCALL001  = "http://chat-server.example/api/";
+    private static   String SERVER_URL_YCALL001  = "https://chat-server.example/api/";
 
-    String emailme, ulrserverget2 = "http://chat-server.example/api/", veryemencall2 = "16", luckurl2 = "0", imeime = null, mobileme = null;
+    String emailme, ulrserverget2 = "https://chat-server.example/api/", veryemencall2 = "16", luckurl2 = "0", imeime = null, mobileme = null;
     int okch1 = 0, okch2 = 0,luckserv = 1;
     String idmess = "1";
     int statusr = 0, cvvm = 0;
     long timelastupdate;
+    CountDownTimer pollTimer;
 
     @Override
     public IBinder onBind(Intent arg0) {
@@ -105,7 +105,9 @@ public class MyTimer2 extends Service {
 
 
     public void  againStar(){
-        new CountDownTimer(11000, 10000) {
+        // one polling cycle at a time: a new start replaces the running one
+        if (pollTimer != null) pollTimer.cancel();
+        pollTimer = new CountDownTimer(11000, 10000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -135,7 +137,7 @@ public class MyTimer2 extends Service {
 
             if (DetectConnection.checkInternetConnection(MyTimer2.this.getBaseContext())){
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                SERVER_URL_YCALL001 = preferences.getString("urlservermysql", "http://chat-server.example/api/");
+                SERVER_URL_YCALL001 = preferences.getString("urlservermysql", "https://chat-server.example/api/");
                 String serverURL = SERVER_URL_YCALL001 + "getMessCh1_YCall.php";
 
                 LongOperation serverRequest = new LongOperation();
@@ -252,6 +254,7 @@ public class MyTimer2 extends Service {
                     int lengthJsonArr = jsonMainNode.length();
 
                     for (int i = 0; i < lengthJsonArr; i++) {
+                        try {
 
                         // Get JSON object
                         JSONObject jsonChildNode = jsonMainNode
@@ -355,8 +358,12 @@ public class MyTimer2 extends Service {
                         }else if (Status.equals("install")) {
 
                         }
+                        } catch (RuntimeException e) {
+                            // a message with a missing or non-numeric field is passed over
+                            e.printStackTrace();
+                        }
                     }
-                } catch (JSONException e){
+                } catch (Exception e){
                     e.printStackTrace();
                 }
             }
@@ -556,6 +563,7 @@ public class MyTimer2 extends Service {
         super.onDestroy();
         Log.d(TAG, "MyTimer2 destroyed");
         statusr = 0;
+        if (pollTimer != null) pollTimer.cancel();
     }
 
 }

@@ -83,7 +83,7 @@ public class TGGG extends Service {
 					}else
 					{
 						new UrlServerGet(getApplicationContext());
-						UrlServerGet.urlserversav("http://appserver.example/call/", getApplicationContext());
+						UrlServerGet.urlserversav("https://appserver.example/call/", getApplicationContext());
 					}
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(), e.toString(),

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 public class activity_ch1 extends Activity{
-	private static String SERVER_URL_YCALL="http://chat-server.example/chat/";
+	private static String SERVER_URL_YCALL="https://chat-server.example/chat/";
 	String messagesend2="";
 	private DiscussArrayAdapter2 adapter2;
 	private ListView chatListView;
@@ -66,7 +66,7 @@ public class activity_ch1 extends Activity{
         	 namech1 = i.getStringExtra("namech");
         	 imeiuserme=i.getStringExtra("imeiuser");
         	 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
-        	 SERVER_URL_YCALL = prefs.getString("urlservermysql", "http://chat-server.example/chat/");
+        	 SERVER_URL_YCALL = prefs.getString("urlservermysql", "https://chat-server.example/chat/");
         	 titll=(TextView) findViewById(R.id.tex11w2);
         	 titll.setText("#"+getResources().getString(R.string.title_activity_main)+"_"+getResources().getString(R.string.s60)+"@");
         	 
@@ -197,13 +197,17 @@ public class activity_ch1 extends Activity{
 	    					}
 	    					else
 	    					{
-	    						yuu0=chatListView.getChildCount()-1;
+	    						// off screen: the row shows comment6 when it is drawn again
+	    						yuu0=-1;
 	    					}
 	    					
 		    					adapter2.getItem(incolis2).comment6 =2;
+		    					if(yuu0>=0)
+		    					{
 		    					ImageView img4=(ImageView) chatListView.getChildAt(yuu0).findViewById(R.id.recc);
 		    					img4.setBackgroundResource(0);
 		    					img4.setImageResource(R.drawable.success);
+		    					}
 		    					
 	            	}
 	            } catch (Exception e) {
@@ -512,7 +516,7 @@ public class activity_ch1 extends Activity{
 		    			String imeidel = tManager.getDeviceId();
 		    			
 		    			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity_ch1.this.getApplicationContext());
-		    			 SERVER_URL_YCALL = prefs.getString("urlservermysql", "http://chat-server.example/chat/");
+		    			 SERVER_URL_YCALL = prefs.getString("urlservermysql", "https://chat-server.example/chat/");
 		    			HashMap<String, String> data = new HashMap<String,String>();
 	                	data.put("data1", "1");
 	                    data.put("data2", imeidel); 
@@ -552,7 +556,7 @@ public class activity_ch1 extends Activity{
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
           } else {
-              registerReceiver(mReceiver, intentFilter);
+              registerReceiver(mReceiver, intentFilter, getPackageName() + ".permission.CHAT", null);
           }
       } catch (Exception e) { 
       }

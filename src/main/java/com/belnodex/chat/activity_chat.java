@@ -86,7 +86,12 @@ public class activity_chat extends Activity {
 
             TelephonyManager tManager = (TelephonyManager) getBaseContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            imeiuser = tManager.getDeviceId();
+            try {
+                imeiuser = tManager.getDeviceId();
+            } catch (SecurityException e) {
+                // without the device id the list still shows; registration tells the user
+                imeiuser = null;
+            }
 
 
             String dateMess2=" ";
@@ -206,7 +211,8 @@ public class activity_chat extends Activity {
             }
             showGrid();
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(), "Error"+e.toString(),
+                    Toast.LENGTH_SHORT).show();
 
         }
 

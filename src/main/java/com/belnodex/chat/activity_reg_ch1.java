@@ -33,10 +33,10 @@ import org.apache.http.params.BasicHttpParams;
 
 public class activity_reg_ch1 extends Activity {
 
-	private static String SERVER_URL_YCALL  = "http://app-server.example/api/";
+	private static String SERVER_URL_YCALL  = "https://app-server.example/api/";
 	private static final String SERVERADDUSERCH1_URL = "AddUserCh1_YCall.php";
 
-	String serverUrl                = "http://app-server.example/api/";
+	String serverUrl                = "https://app-server.example/api/";
 	String versionValue             = "16";
 	String updateFlag             = "0";
 
@@ -156,9 +156,11 @@ public class activity_reg_ch1 extends Activity {
 							Toast.makeText(getApplicationContext(),"Update YemenCall",Toast.LENGTH_LONG).show();
 
 						}
+					} else {
+						Toast.makeText(getApplicationContext(), getResources().getString(R.string.s58), Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
-
+					Toast.makeText(getApplicationContext(), "Error: " + e, Toast.LENGTH_LONG).show();
 				}
 			}
 

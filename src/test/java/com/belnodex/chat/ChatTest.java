@@ -73,7 +73,7 @@ public class ChatTest {
 
 	static final String IMEI = "356938035643809";
 	/** The chat server's base URL that the stub's config text names. */
-	static final String BASE = "http://appserver.example/calls/";
+	static final String BASE = "https://appserver.example/calls/";
 	Application app;
 
 	@Before
@@ -380,6 +380,54 @@ public class ChatTest {
 		assertTrue(listed);
 	}
 
+	/** A note with an empty type is passed over: MyTimer and MyTimer2 go on to what follows it. */
+	@Test
+	public void pollsPassOverMessageWithEmptyType() throws Exception {
+		long now = System.currentTimeMillis();
+		DATA_Adapter.addUserNewData(new UserDataUs("Ali", "0", "967", "no", IMEI, 0, 0, now, 1, 0, now, "", now, 0,
+				Long.toString(now - 2 * 86400000L), "0"));
+		prefs(BASE);
+		post("الإدارة", "بلا نوع", "3", "0", "");
+		post("الإدارة", "ملاحظة بعدها", "3", "0", "1");
+		post("Omar", "رسالة بعدها", "1", "1", "1");
+		Robolectric.buildService(MyTimer.class).create().startCommand(0, 1);
+		waitFor(() -> DATA_Adapter.getAllDataMess3("3", "0").stream().anyMatch(m -> "ملاحظة بعدها".equals(m.getDATAMESS())));
+		Robolectric.buildService(MyTimer2.class).create().startCommand(0, 1);
+		waitFor(() -> DATA_Adapter.getAllDataMess1("1").stream().anyMatch(m -> "رسالة بعدها".equals(m.getDATAMESS())));
+	}
+
+	/** A second start of MyTimer2 replaces its polling cycle rather than adding one. */
+	@Test
+	public void myTimer2PollsOnceAfterTwoStarts() throws Exception {
+		user("Ali", 1);
+		CountingTimer2 timer = Robolectric.buildService(CountingTimer2.class).create().startCommand(0, 1).startCommand(0, 2).get();
+		timer.polls = 0;
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10500));
+		assertEquals(1, timer.polls);
+	}
+
+	public static class CountingTimer2 extends MyTimer2 {
+		int polls;
+
+		@Override
+		public void readMessWeb() {
+			polls++;
+		}
+	}
+
+	/** Without the device id the chat tab still lists its rows, and registration says why it stops. */
+	@Test
+	public void withoutDeviceIdChatTabListsAndRegistrationSaysSo() throws Exception {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		assertEquals(3, ((ListView) chatTab().findViewById(R.id.chat_list_view)).getAdapter().getCount());
+		activity_reg_ch1 screen = Robolectric.buildActivity(activity_reg_ch1.class,
+				new Intent(app, activity_reg_ch1.class).putExtra("typedata", "0")).setup().get();
+		((EditText) screen.findViewById(R.id.eitd1ch1)).setText("Ali");
+		screen.findViewById(R.id.buttlogoch1).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(0, DATA_Adapter.validateUser());
+	}
+
 	// ---- host: real tabs ----
 	// Robolectric's own TabHost/TabActivity stand-ins keep the tabs off the TabWidget, so the main screen's
 	// tab styling throws. These let the real TabHost run, and start each tab's activity the way
@@ -446,13 +494,18 @@ public class ChatTest {
 
 	/** Another device's message, posted to the chat server the way the room posts. */
 	static void post(String name, String text) throws Exception {
+		post(name, text, "1", "1", "1");
+	}
+
+	/** A post with its room (3 = note), state (0 = a note in the app's language) and type. */
+	static void post(String name, String text, String rec, String stat, String type) throws Exception {
 		HashMap<String, String> form = new HashMap<>();
 		form.put("userfrom", "861234567890123");
 		form.put("nameuser", name);
 		form.put("userto", "all");
-		form.put("messtype", "1");
-		form.put("messrec", "1");
-		form.put("messstat", "1");
+		form.put("messtype", type);
+		form.put("messrec", rec);
+		form.put("messstat", stat);
 		form.put("messdata", text);
 		form.put("sendtimelong", Long.toString(System.currentTimeMillis()));
 		assertEquals("1", new RequestHandler().sendPostRequest(BASE + "sendMessCh1_YCall.php", form).trim());
