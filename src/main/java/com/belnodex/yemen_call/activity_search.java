@@ -1694,13 +1694,11 @@ public class activity_search extends Activity {
 					rowIndex = -1;
 					String jsonResult = result;
 					// The body must be a JSON object holding an "Android" array. If the key is
-					// missing, optJSONArray returns null and length() throws a
-					// NullPointerException. That exception is not a JSONException, so this catch
-					// does not handle it.
+					// missing, getJSONArray throws a JSONException, which this catch shows.
 					JSONObject jsonResponseResult = new JSONObject(jsonResult);
 
 					JSONArray jsonMainNode = jsonResponseResult
-							.optJSONArray("Android");
+							.getJSONArray("Android");
 
 					int lengthJsonArr = jsonMainNode.length();
 

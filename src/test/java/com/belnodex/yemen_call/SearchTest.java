@@ -121,6 +121,10 @@ public class SearchTest {
 		search(search, "771234567");
 		assertEquals(texts(string(R.string.s74), "00967771234567", string(R.string.s75), SERVER_NAME, string(R.string.b2),
 				SERVER_ADDRESS + " : " + string(R.string.s125)), texts(results(search)));
+
+		// a reply without the "Android" array is shown as an error, not a crash
+		search.new LongOperation().onPostExecute("{}");
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("Android"));
 	}
 
 	/** The result text is textsize1 on any screen, not scaled by the density a second time. */
