@@ -156,7 +156,7 @@ public class activity_tel_s extends Activity
 						dialPrefix = "**21*";
 						dialNumber = "";
 				        dialSuffix = "#";
-				        cancelCode = "##002#";
+				        cancelCode = "##21#";
 				        showCh1();
 					}
 					else if(childPosition == 2 & groupPosition == 0) 
@@ -165,7 +165,7 @@ public class activity_tel_s extends Activity
 						dialPrefix = "**62*";
 						dialNumber = "";
 				        dialSuffix = "#";
-				        cancelCode = "##002#";
+				        cancelCode = "##62#";
 						showCh1();
 					}
 					else if(childPosition == 3 & groupPosition == 0) 
@@ -174,7 +174,7 @@ public class activity_tel_s extends Activity
 						dialPrefix = "**61*";
 						dialNumber = "";
 				        dialSuffix = "#";
-				        cancelCode = "##002#";
+				        cancelCode = "##61#";
 						showCh1();
 					}	
 					else if(childPosition == 4 & groupPosition == 0) 
@@ -183,7 +183,7 @@ public class activity_tel_s extends Activity
 						dialPrefix = "**67*";
 						dialNumber = "";
 				        dialSuffix = "#";
-				        cancelCode = "##002#";
+				        cancelCode = "##67#";
 						showCh1();
 					}
 					else if(childPosition == 5 & groupPosition == 0) 
@@ -402,8 +402,8 @@ public class activity_tel_s extends Activity
     	      {
     	        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
     	        {
-    	              // The cancelCode set by onChildClick is the same for every forwarding row,
-    	              // so this button sends the same code whichever row opened the dialog.
+    	              // The cancelCode set by onChildClick erases only the forwarding of the row
+    	              // that opened the dialog, for example "##67#" for on-busy.
     	              cancelCode = cancelCode.replace("#", "%23");
     	              Intent localIntent2 = new Intent("android.intent.action.CALL");
     	              localIntent2.setData(Uri.parse("tel:" + cancelCode));

@@ -126,13 +126,13 @@ public class activity_tel_t extends Activity {
 				if (childPosition==0 & groupPosition==0) {
 					NAM1="التنبية بوجود مكالمة";SD="*43";SD2="#";SD3="";SD4="";showCh11();
 				}else if (childPosition==1 & groupPosition==0) {
-					NAM1="اتبعني في كل الاحوال";SD="**21*";SD2="";SD3="#";SD4="##002#";showCh1();
+					NAM1="اتبعني في كل الاحوال";SD="**21*";SD2="";SD3="#";SD4="##21#";showCh1();
 				}else if (childPosition==2 & groupPosition==0) {
-					NAM1="اتبعني عند عدم التغطية";SD="**62*";SD2="";SD3="#";SD4="##002#";showCh1();
+					NAM1="اتبعني عند عدم التغطية";SD="**62*";SD2="";SD3="#";SD4="##62#";showCh1();
 				}else if (childPosition==3 & groupPosition==0) {
-					NAM1="اتبعني عند عدم الاجابة";SD="**61*";SD2="";SD3="#";SD4="##002#";showCh1();
+					NAM1="اتبعني عند عدم الاجابة";SD="**61*";SD2="";SD3="#";SD4="##61#";showCh1();
 				}else if (childPosition==4 & groupPosition==0) {
-					NAM1="اتبعني عند المشغول";SD="**67*";SD2="";SD3="#";SD4="##002#";showCh1();
+					NAM1="اتبعني عند المشغول";SD="**67*";SD2="";SD3="#";SD4="##67#";showCh1();
 				}else if (childPosition==5 & groupPosition==0) {
 					// Dialled as SD+SD2+SD3 plus a trailing %23 in showCh111, so this gives
 					// "**62*779%23".
@@ -254,8 +254,8 @@ public class activity_tel_t extends Activity {
 		alert.setNeutralButton("إلغاء", new DialogInterface.OnClickListener() {
 			
 			public void onClick(DialogInterface dialog, int whichButton) {
-				// Entries that open this dialog all set SD4 to "##002#", which is dialled as
-				// "##002%23".
+				// Each entry that opens this dialog sets SD4 to its own erase code, for example
+				// "##67#", which is dialled as "%23%2367%23".
 				SD4=SD4.replace("#", "%23");
 				Intent callIntent2 = new Intent(Intent.ACTION_CALL); 
 				callIntent2.setData(Uri.parse("tel:"+SD4)); 

@@ -168,6 +168,17 @@ public class NumbersTest {
 		assertEquals("*333*9876#", dialled(next(y)));
 	}
 
+	/** A forwarding row's cancel erases only that forwarding (on busy: ##67#), not all of them. */
+	@Test
+	public void forwardingCancelErasesOnlyItsRow() {
+		for (Class<? extends Activity> screen : java.util.Arrays.asList(activity_tel_s.class, activity_tel_t.class)) {
+			Activity operator = open(screen, null);
+			child((ExpandableListView) operator.findViewById(R.id.ExpandableListView), 0, 4);
+			press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL);
+			assertEquals("##67#", dialled(next(operator)));
+		}
+	}
+
 	/** A required field left empty gets its toast and nothing is dialled. */
 	@Test
 	public void emptyRequiredFieldDialsNothing() {
