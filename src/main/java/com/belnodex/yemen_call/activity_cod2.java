@@ -448,6 +448,7 @@ public class activity_cod2 extends Activity {
 			if (getResources().getString(R.string.s83).equals(cursor.getString(iF3Index))) hm.put("flag",Integer.toString(R.drawable.flag_ps));
 			aList.add(hm);	
 		}}
+		cursor.close();
 		// from and to are paired by index: flag goes to R.id.flag, txt to R.id.txt, and cur to
 		// R.id.cur.
 		String[] from = { "flag","txt","cur" };
@@ -734,6 +735,7 @@ public class activity_cod2 extends Activity {
 					if (getResources().getString(R.string.s83).equals(cursor.getString(iF3Index))) hm.put("flag",Integer.toString(R.drawable.flag_ps));
 					aList.add(hm);	
 				}}
+				cursor.close();
 				String[] from = { "flag","txt","cur" };
 				int[] to = { R.id.flag,R.id.txt,R.id.cur};
 				SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), aList,R.layout.list_cod2, from, to);
@@ -1007,6 +1009,7 @@ public class activity_cod2 extends Activity {
 					if (getResources().getString(R.string.s83).equals(cursor.getString(iF3Index))) hm.put("flag",Integer.toString(R.drawable.flag_ps));
 					aList.add(hm);	
 				}}
+				cursor.close();
 				String[] from = { "flag","txt","cur" };
 				int[] to = { R.id.flag,R.id.txt,R.id.cur};
 				SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), aList,R.layout.list_cod2, from, to);
@@ -1279,6 +1282,7 @@ public class activity_cod2 extends Activity {
 					if (getResources().getString(R.string.s83).equals(cursor.getString(iF3Index))) hm.put("flag",Integer.toString(R.drawable.flag_ps));
 					aList.add(hm);	
 				}}
+				cursor.close();
 				String[] from = { "flag","txt","cur" };
 				int[] to = { R.id.flag,R.id.txt,R.id.cur};
 				SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), aList,R.layout.list_cod2, from, to);

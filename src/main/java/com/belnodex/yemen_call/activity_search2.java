@@ -324,6 +324,7 @@ public class activity_search2 extends Activity {
 				Toast.makeText(this, "لم يتم العثور على أي بيانات",
 						Toast.LENGTH_LONG).show();
 			}
+			c1.close();
 		} catch (Exception e) {
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
 		}
@@ -411,6 +412,7 @@ public class activity_search2 extends Activity {
 				Toast.makeText(this, "لم يتم العثور على أي بيانات",
 						Toast.LENGTH_LONG).show();
 			}
+			c1.close();
 		} catch (Exception e) {
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
 		}
