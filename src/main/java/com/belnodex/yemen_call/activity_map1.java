@@ -172,14 +172,13 @@ zoom.setOnZoomOutClickListener(new View.OnClickListener() {
 public void onClick(View v) {
 //Zoom out.
 int w = Img1.getWidth();
-// Each press shrinks the view by 20 px. Once width or height falls below 20, the result goes
-// negative and can match the special MATCH_PARENT (-1) or WRAP_CONTENT (-2) values instead of
-// being a size.
+// Each press shrinks the view by 20 px, down to 0, so the size never goes negative and turns
+// into the special MATCH_PARENT (-1) or WRAP_CONTENT (-2) values.
 int h = Img1.getHeight();
 //Set the new size for your ImageView.
 RelativeLayout.LayoutParams params =
-   new RelativeLayout.LayoutParams(w -20,
-   h - 20);
+   new RelativeLayout.LayoutParams(Math.max(w - 20, 0),
+   Math.max(h - 20, 0));
 params.addRule(RelativeLayout.CENTER_IN_PARENT); 
 Img1.setLayoutParams(params);
 }
