@@ -572,10 +572,8 @@ public class activity_tel_y extends ExpandableListActivity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface paramAnonymousDialogInterface,
 							int paramAnonymousInt) {
-						// Both fields are required, even though the second hint reads as optional.
-						// An empty name shows the error toast and sends nothing.
-						if (!"".equals(dialogC1_id.getText().toString()) && dialogC1_id.getText().length() != 0
-								&& !"".equals(dialogC3_id.getText().toString()) && dialogC3_id.getText().length() != 0) {
+						// Only the number is required; the name is optional, as its hint says.
+						if (!"".equals(dialogC1_id.getText().toString()) && dialogC1_id.getText().length() != 0) {
 						
 							// servicePrefix and argument are reused here to hold the requested
 							// number and the name for smsse.
