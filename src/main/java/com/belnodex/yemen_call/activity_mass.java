@@ -508,6 +508,7 @@ private ProgressDialog mProgressDialog;
 			 "NO = ?", args,  null, null, 
 		    		       "NO");
 		    	 int theTotal = c1.getCount();
+		    	 c1.close();
 		    	 
 	 
 			if (theTotal > 0) {

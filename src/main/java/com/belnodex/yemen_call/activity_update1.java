@@ -875,6 +875,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		 String[] columns = { AP,AN,AD };
 				    		 Cursor apCursor = targetDb.query(tableName,columns, "AP = "+aArgs[0], null, null,null,AP); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -923,6 +924,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		  String[] columns = { CPHONE,CNAME,CADDRESS };
 				    		 Cursor apCursor = targetDb.query(phoneTable,columns, "CPHONE = "+aArgs[0], null, null,null,CPHONE); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -992,6 +994,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		 String[] columns = { AP,AN,AD };
 				    		 Cursor apCursor = targetDb.query(tableName,columns, "AP = "+aArgs[0], null, null,null,AP); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1040,6 +1043,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		  String[] columns = { CPHONE,CNAME,CADDRESS };
 				    		 Cursor apCursor = targetDb.query(phoneTable,columns, "CPHONE = "+aArgs[0], null, null,null,CPHONE); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1108,6 +1112,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		 String[] columns = { AP,AN,AD };
 				    		 Cursor apCursor = targetDb.query(tableName,columns, "AP = "+aArgs[0], null, null,null,AP); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1156,6 +1161,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		  String[] columns = { CPHONE,CNAME,CADDRESS };
 				    		 Cursor apCursor = targetDb.query(phoneTable,columns, "CPHONE = "+aArgs[0], null, null,null,CPHONE); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1223,6 +1229,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		 String[] columns = { AP,AN,AD };
 				    		 Cursor apCursor = targetDb.query(tableName,columns, "AP = "+aArgs[0], null, null,null,AP); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1271,6 +1278,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		  String[] columns = { CPHONE,CNAME,CADDRESS };
 				    		 Cursor apCursor = targetDb.query(phoneTable,columns, "CPHONE = "+aArgs[0], null, null,null,CPHONE); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1340,6 +1348,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		 String[] columns = { AP,AN,AD };
 				    		 Cursor apCursor = targetDb.query(tableName,columns, "AP = "+aArgs[0], null, null,null,AP); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1388,6 +1397,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		  String[] columns = { CPHONE,CNAME,CADDRESS };
 				    		 Cursor apCursor = targetDb.query(phoneTable,columns, "CPHONE = "+aArgs[0], null, null,null,CPHONE); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 

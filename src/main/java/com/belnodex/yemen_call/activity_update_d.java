@@ -865,6 +865,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, AP + " = " + args[0],null,null, null, AP);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -906,6 +907,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -970,6 +972,7 @@ public class activity_update_d extends Activity {
 					Cursor c2 = targetDb.query(val3,columns, AP + " = " + args[0],null,null, null, AP);
 
 					int theTotal2=c2.getCount();
+					c2.close();
 					if(theTotal2>0){
 						targetDb.beginTransaction();
 						try {
@@ -1008,6 +1011,7 @@ public class activity_update_d extends Activity {
 					Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 					int theTotal2=c2.getCount();
+					c2.close();
 					if(theTotal2>0){
 						targetDb.beginTransaction();
 						try {
@@ -1070,6 +1074,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, AP + " = " + args[0],null,null, null, AP);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1108,6 +1113,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1170,6 +1176,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, AP + " = " + args[0],null,null, null, AP);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1208,6 +1215,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1273,6 +1281,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, AP + " = " + args[0],null,null, null, AP);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1311,6 +1320,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {

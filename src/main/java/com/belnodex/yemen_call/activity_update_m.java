@@ -754,6 +754,7 @@ recordCount++;
 					        	 String[] columnsx = new String[] {colAccountCode, colAccountName, colAccountAddress};
 						    c = baseDb.query(tableName,columnsx, colAccountCode + " = " + key[0], null, null, null, colAccountCode);
 	                          total = c.getCount();
+	                          c.close();
 					        	  if (total > 0){
 					        	     baseDb.beginTransaction();	
 					     	    try  
@@ -797,6 +798,7 @@ recordCount++;
 				    String[] columnsx2 = new String[] {colPhone, colName, colAddress};      
             c = baseDb.query(phoneTable,columnsx2, colPhone + " = " + key[0], null, null, null, colPhone);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -859,6 +861,7 @@ recordCount++;
 	        	 String[] columnsy = new String[] {colAccountCode, colAccountName, colAccountAddress};
 		    c = baseDb.query(tableName,columnsy, colAccountCode + " = " + key[0], null, null, null, colAccountCode);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -902,6 +905,7 @@ recordCount++;
 				String[] columnsz = new String[] {colPhone, colName, colAddress};      
           c = baseDb.query(phoneTable,columnsz, colPhone + " = " + key[0], null, null, null, colPhone);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -964,6 +968,7 @@ recordCount++;
 	        	 String[] columnsy = new String[] {colAccountCode, colAccountName, colAccountAddress};
 		    c = baseDb.query(tableName,columnsy, colAccountCode + " = " + key[0], null, null, null, colAccountCode);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1007,6 +1012,7 @@ recordCount++;
 				String[] columnsz = new String[] {colPhone, colName, colAddress};      
           c = baseDb.query(phoneTable,columnsz, colPhone + " = " + key[0], null, null, null, colPhone);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1068,6 +1074,7 @@ recordCount++;
 	        	 String[] columnsy = new String[] {colAccountCode, colAccountName, colAccountAddress};
 		    c = baseDb.query(tableName,columnsy, colAccountCode + " = " + key[0], null, null, null, colAccountCode);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1111,6 +1118,7 @@ recordCount++;
 				String[] columnsz = new String[] {colPhone, colName, colAddress};      
           c = baseDb.query(phoneTable,columnsz, colPhone + " = " + key[0], null, null, null, colPhone);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1173,6 +1181,7 @@ recordCount++;
 	        	 String[] columnsy = new String[] {colAccountCode, colAccountName, colAccountAddress};
 		    c = baseDb.query(tableName,columnsy, colAccountCode + " = " + key[0], null, null, null, colAccountCode);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1216,6 +1225,7 @@ recordCount++;
 				String[] columnsz = new String[] {colPhone, colName, colAddress};      
           c = baseDb.query(phoneTable,columnsz, colPhone + " = " + key[0], null, null, null, colPhone);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
