@@ -81,6 +81,7 @@ public class activity_update1 extends Activity {
 	 String typec=null; // type code used for the d-prefixed data file
 	 String typeCode=null;
 	 int dbMode=1;// the target db mode inside database first a second d
+	 boolean upFailed; // a prefix had no data file or a write failed: the update is not marked applied
 	 int downloadIndex=0;
 	 int count71=0;
 	 int count73=0;
@@ -844,7 +845,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 {
 	@Override
 	protected String doInBackground(String... f_url) {
-
+		upFailed=false;
 		try {		
 			String ap;
 			String an;
@@ -860,7 +861,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				typeCode="71";
 				typec=typeCode;
 				opdata();
-				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
+				for (i = 0; targetDb!=null && i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 
 					 if(types[i]=="1")
 					 {
@@ -967,7 +968,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 					 
 				} // end for loop
 				
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 			}
 			//end if
 			
@@ -979,7 +980,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				typeCode="73";
 				typec=typeCode;
 				opdata();
-				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
+				for (i = 0; targetDb!=null && i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 
 					 if(types[i]=="2")
 					 {
@@ -1086,7 +1087,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 					 
 				} // end for loop
 				
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 			}
 			//end if
 			
@@ -1097,7 +1098,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				typeCode="77";
 				typec=typeCode;
 				opdata();
-				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
+				for (i = 0; targetDb!=null && i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 
 					 if(types[i]=="3")
 					 {
@@ -1204,7 +1205,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 					 
 				} // end for loop
 				
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 			}
 			//end if
 			
@@ -1214,7 +1215,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				typeCode="70";
 				typec=typeCode;
 				opdata();
-				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
+				for (i = 0; targetDb!=null && i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 
 					 if(types[i]=="4")
 					 {
@@ -1321,7 +1322,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 					 
 				} // end for loop
 				
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 			}
 			//end if
 			
@@ -1333,7 +1334,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				typeCode="a";
 				typec="XX";
 				opdata();
-				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
+				for (i = 0; targetDb!=null && i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 
 					 if(types[i]=="5")
 					 {
@@ -1440,11 +1441,12 @@ private class UpDateTask extends AsyncTask<String, String, String>
 					 
 				} // end for loop
 				
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 			}
 			//end if
 				
 		} catch (Exception e) {
+			upFailed=true;
 			Log.e("Error: ", e.getMessage());
 		} 
 		return null;
@@ -1457,7 +1459,8 @@ private class UpDateTask extends AsyncTask<String, String, String>
 	   
 try {
 	openDatabase();
-	upluk();
+	if(!upFailed)
+		upluk();
 	 String path = "/Android/obb/com.belnodex.yemen_call/up_name/";
     
 	 File file = new File(Environment.getExternalStorageDirectory()  +path);
@@ -1531,7 +1534,7 @@ private void opdata()
 {
 	try {
 		
-		
+		targetDb=null;
 		 targetPath=dataDir+"/"+prefixA+typeCode+".db";
 	 	 File dbFile = new File(dataDir+"/"+prefixA+typeCode+".db"); 
 		 
@@ -1558,7 +1561,8 @@ private void opdata()
 		 
 	 } catch (SQLiteException se) {
 	 }
-	
+	if(targetDb==null)
+		upFailed=true;
 	
 	}
 private void upluk() 

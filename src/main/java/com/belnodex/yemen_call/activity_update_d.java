@@ -845,7 +845,7 @@ public class activity_update_d extends Activity {
 						val4="71";
 					opdata();
 						
-					for(int iu=0;iu<rowTotal;iu++)
+					for(int iu=0;targetDb!=null && iu<rowTotal;iu++)
 				 	{	
 			    	String val11 = codes[iu];
 		    	// Prefix types are compared with ==, which only matches because Qurup and Qurup2
@@ -904,7 +904,7 @@ public class activity_update_d extends Activity {
 						}					
 					}else if(dataType==2){
 						String[] columns = {CPHONE,CNAME,CADDRESS};
-						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
+						Cursor c2 = targetDb.query(val33,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
 						c2.close();
@@ -915,9 +915,8 @@ public class activity_update_d extends Activity {
 								values.put(CPHONE,label);
 								values.put(CNAME,label2);
 								values.put(CADDRESS, label3);
-								// In this branch the lookup uses table val3 but the update and
-								// insert go to val33 ("PHONE"), so for type 2 the rows are written
-								// to the PHONE table of whichever file opdata opened.
+								// In this branch the lookup, update and insert all use val33
+								// ("PHONE"), the table of whichever file opdata opened.
 								int rowsAffected = targetDb.update(val33, values, CPHONE + "=" + args[0], null);
 								targetDb.setTransactionSuccessful();
 							} catch (SQLiteException e) {
@@ -948,7 +947,7 @@ public class activity_update_d extends Activity {
 					
 		    	}		    
 					}
-				targetDb.close();	
+				if(targetDb!=null) targetDb.close();	
 			}
 					
 					
@@ -958,7 +957,7 @@ public class activity_update_d extends Activity {
 					val4="73";
 					opdata();
 					
-				for(int iu=0;iu<rowTotal;iu++)
+				for(int iu=0;targetDb!=null && iu<rowTotal;iu++)
 			 	{	
 		    	String val11 = codes[iu];
 	    	if(prefixTypes[iu] == "2"){	
@@ -1008,7 +1007,7 @@ public class activity_update_d extends Activity {
 					}					
 				}else if(dataType==2){
 					String[] columns = {CPHONE,CNAME,CADDRESS};
-					Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
+					Cursor c2 = targetDb.query(val33,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 					int theTotal2=c2.getCount();
 					c2.close();
@@ -1049,7 +1048,7 @@ public class activity_update_d extends Activity {
 				
 	    	}		    
 				}
-			targetDb.close();
+			if(targetDb!=null) targetDb.close();
 			
 				}
 				
@@ -1060,7 +1059,7 @@ public class activity_update_d extends Activity {
 						val4="77";
 						opdata();
 						
-					for(int iu=0;iu<rowTotal;iu++)
+					for(int iu=0;targetDb!=null && iu<rowTotal;iu++)
 				 	{	
 			    	String val11 = codes[iu];
 		    	if(prefixTypes[iu] == "3"){	
@@ -1110,7 +1109,7 @@ public class activity_update_d extends Activity {
 						}					
 					}else if(dataType==2){
 						String[] columns = {CPHONE,CNAME,CADDRESS};
-						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
+						Cursor c2 = targetDb.query(val33,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
 						c2.close();
@@ -1151,7 +1150,7 @@ public class activity_update_d extends Activity {
 					
 		    	}		    
 					}
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 				
 					}
 					
@@ -1162,7 +1161,7 @@ public class activity_update_d extends Activity {
 						val4="70";
 						opdata();
 						
-					for(int iu=0;iu<rowTotal;iu++)
+					for(int iu=0;targetDb!=null && iu<rowTotal;iu++)
 				 	{	
 			    	String val11 = codes[iu];
 		    	if(prefixTypes[iu] == "4"){	
@@ -1212,7 +1211,7 @@ public class activity_update_d extends Activity {
 						}					
 					}else if(dataType==2){
 						String[] columns = {CPHONE,CNAME,CADDRESS};
-						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
+						Cursor c2 = targetDb.query(val33,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
 						c2.close();
@@ -1253,7 +1252,7 @@ public class activity_update_d extends Activity {
 					
 		    	}		    
 					}
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 
 					}
 				
@@ -1267,7 +1266,7 @@ public class activity_update_d extends Activity {
 						val4=NDAT00;
 						opdata();
 						
-					for(int iu=0;iu<rowTotal;iu++)
+					for(int iu=0;targetDb!=null && iu<rowTotal;iu++)
 				 	{	
 			    	String val11 = codes[iu];
 		    	if(prefixTypes[iu] == "5"){	
@@ -1317,7 +1316,7 @@ public class activity_update_d extends Activity {
 						}					
 					}else if(dataType==2){
 						String[] columns = {CPHONE,CNAME,CADDRESS};
-						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
+						Cursor c2 = targetDb.query(val33,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
 						c2.close();
@@ -1358,7 +1357,7 @@ public class activity_update_d extends Activity {
 					
 		    	}		    
 					}
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 					}
 					
 				} catch (Exception e) {
@@ -1433,8 +1432,8 @@ public class activity_update_d extends Activity {
 					// and prefix 71 that is pathdata0 + "/a71.db", and the table is "T71".
 					val55=pathdata0+"/"+NDAT0+val4+".db";
 					File localFile = new File(pathdata0 + "/" + NDAT0+val4+".db");
-					// When the file does not exist targetDb is not reopened, so the block goes on
-					// with whatever handle was left from before.
+					// When the file does not exist targetDb stays null, so the block skips its rows.
+					targetDb = null;
 					if(localFile.exists())
 					 {
 						 openDatabaseb();

@@ -80,6 +80,7 @@ public class activity_update_m extends Activity {
 	 String unusedTag = null;
 	 String tableSuffixSaved = null;
 	 int dbMode = 1;
+	 boolean upFailed; // a prefix had no data file or a write failed: the update is not marked applied
 	private ProgressDialog pDialog;
 
 	 int downloadIndex = 0;
@@ -722,6 +723,7 @@ recordCount++;
 				protected String doInBackground(String... f_url) {
 			int iu;
 			int total;
+			upFailed = false;
 	             try {
 
                  String codeValue;
@@ -740,7 +742,7 @@ recordCount++;
 					  
 					 prepareDatabases();
 					
-						for (iu = 0; iu < recordCount; iu++) {
+						for (iu = 0; baseDb != null && iu < recordCount; iu++) {
 				        key[0] = recordCodes[iu];
 				        if (recordTypes[iu] == "1") {
 				        	//make decision here of update or insert in the for of a transaction
@@ -840,7 +842,7 @@ recordCount++;
 }
 				         }
 					}
-						baseDb.close();
+						if (baseDb != null) baseDb.close();
 				 }
 				 if(count73 > 0){
 					 tableName = "T73";
@@ -848,7 +850,7 @@ recordCount++;
 					 tableSuffixSaved = tableSuffix;
 						
 	                prepareDatabases();
-					for (iu = 0; iu < recordCount; iu++) {
+					for (iu = 0; baseDb != null && iu < recordCount; iu++) {
 	        key[0] = recordCodes[iu];
 	        if (recordTypes[iu] == "2") {
 	        	//make decision here of update or insert in the for of a transaction
@@ -947,7 +949,7 @@ recordCount++;
 }
         }
 	}
-		baseDb.close();
+		if (baseDb != null) baseDb.close();
 				 }
 				 if(count77 > 0){
 					  
@@ -955,7 +957,7 @@ recordCount++;
 					 tableSuffix = "77";
 					 tableSuffixSaved = tableSuffix;				
 	                prepareDatabases();
-					for (iu = 0; iu < recordCount; iu++) {
+					for (iu = 0; baseDb != null && iu < recordCount; iu++) {
 	        key[0] = recordCodes[iu];
 	        if (recordTypes[iu] == "3") {
 	        	//make decision here of update or insert in the for of a transaction
@@ -1054,14 +1056,14 @@ recordCount++;
 }
         }
 	}
-		baseDb.close();
+		if (baseDb != null) baseDb.close();
 				 }
 				 if(count70 > 0){
 					 tableName = "T70";
 					 tableSuffix = "70";
 					 tableSuffixSaved = tableSuffix;	
 	                prepareDatabases();
-					for (iu = 0; iu < recordCount; iu++) {
+					for (iu = 0; baseDb != null && iu < recordCount; iu++) {
 	        key[0] = recordCodes[iu];
 	        if (recordTypes[iu] == "4") {
 	        	//make decision here of update or insert in the for of a transaction
@@ -1160,7 +1162,7 @@ recordCount++;
 }
         }
 	}
-		baseDb.close();
+		if (baseDb != null) baseDb.close();
 				 }
 				 
 				 if(countOther > 0){
@@ -1168,7 +1170,7 @@ recordCount++;
 					 tableSuffix = "a";
 					 tableSuffixSaved = "XX";
 	                prepareDatabases();
-					for (iu = 0; iu < recordCount; iu++) {
+					for (iu = 0; baseDb != null && iu < recordCount; iu++) {
 	        key[0] = recordCodes[iu];
 	        if (recordTypes[iu] == "5") {
 	        	//make decision here of update or insert in the for of a transaction
@@ -1267,10 +1269,11 @@ recordCount++;
 }
         }
 	}
-		baseDb.close();
+		if (baseDb != null) baseDb.close();
 				 }
 
 			}catch (Exception e) {
+			    upFailed = true;
 			    Log.e("Error: ", e.getMessage());
 			   
 			   }
@@ -1286,6 +1289,7 @@ recordCount++;
 	   
 	      try {
 	    	   openDatabase();
+	        if (!upFailed)
 	        markDownloaded();
 	        String FILE_TO_DELETE = Environment.getExternalStorageDirectory() + "/Android/obb/com.belnodex.yemen_call/up_name/";
 			File fileOrDirectory = new File(FILE_TO_DELETE);
@@ -1348,7 +1352,7 @@ recordCount++;
 			   private void prepareDatabases() {
 					
 				   try {
-		
+						    	baseDb = null;
 						    	baseDbPath = dataPath + "/" + accountFilePrefix + tableSuffix + ".db";
 				 		        File tsdb = new File(dataPath +  "/" + accountFilePrefix + tableSuffix + ".db");
 				 		        
@@ -1376,7 +1380,8 @@ recordCount++;
 					    
 				} catch(SQLiteException e) {  
 				          }
-				  
+				   if (baseDb == null)
+					   upFailed = true;
 				}
 		   }
 

@@ -26,6 +26,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -84,15 +85,28 @@ public class UserUpdatesTest {
 		return query(new File(TestData.dataDir(), file), sql, number);
 	}
 
-	/** Ticks the row, presses b_up, continues in the warning, and waits until its update is marked applied. */
-	private void apply(Activity screen, int row, String updFile) throws Exception {
+	/** Ticks the row and presses b_up. */
+	private static void press(Activity screen, int row) {
 		ListView list = list(screen);
-		final String no = codes(screen).split(" ")[row];
 		list.getAdapter().getView(row, null, list).findViewById(R.id.ch1).performClick();
 		screen.findViewById(R.id.b_up).performClick();
 		idle();
+	}
+
+	/** Presses b_up for the row, continues in the warning, and waits until its update is marked applied. */
+	private void apply(Activity screen, int row, String updFile) throws Exception {
+		final String no = codes(screen).split(" ")[row];
+		press(screen, row);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> applied(updFile, no).equals("1"));
+	}
+
+	/** Presses b_up for the row, continues, and waits until the number is in aa.db and the downloads are cleared. */
+	private void applyTo(Activity screen, int row, String number) throws Exception {
+		press(screen, row);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		File downloads = new File(Environment.getExternalStorageDirectory(), "Android/obb/com.belnodex.yemen_call/up_name");
+		waitFor(() -> name("aa.db", "SELECT count(*) FROM TT WHERE AP = ?", number).equals("1") && downloads.list().length == 0);
 	}
 
 	private static void phoneFile(String file) {
@@ -136,6 +150,33 @@ public class UserUpdatesTest {
 		assertEquals("كمال شوقي الحبيشي", name("d71.db", "SELECT CNAME FROM PHONE WHERE CPHONE = ?", "711998877"));
 		assertEquals("مكتبة الجيل الجديد", name("dXX.db", "SELECT CNAME FROM PHONE WHERE CPHONE = ?", "1445566"));
 		assertEquals("2", codes(fromSettings(1, activity_update_m.class)));
+	}
+
+	/** A prefix without a data file (70, 71) is left out: the other numbers still go in, and the update stays offered. */
+	@Test
+	public void updateWithAMissingDataFileStaysOffered() throws Exception {
+		TestData.directory("aa.db", "TT", 0);
+		applyTo(fromSettings(0, activity_update1.class), 1, "4556677");
+		assertEquals("1 2", codes(fromSettings(0, activity_update1.class)));
+		applyTo(fromSettings(1, activity_update_m.class), 0, "1445566");
+		assertEquals("1 2", codes(fromSettings(1, activity_update_m.class)));
+	}
+
+	/** Demo source with typ_data1 2: into the d-files' PHONE tables, past a prefix (73) that has no file. */
+	@Test
+	public void demoUpdateFillsPhoneTablesPastAMissingFile() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("typ_data1", "2").commit();
+		File update = new File(Environment.getExternalStorageDirectory(), "Android/yemencontacts/up_name/n1.db");
+		update.getParentFile().mkdirs();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(update, null);
+		db.execSQL("CREATE TABLE TP (AAP INTEGER, AAN TEXT, AAD TEXT)");
+		db.execSQL("INSERT INTO TP VALUES (711998877, 'a', ''), (733221100, 'b', ''), (1445566, 'c', '')");
+		db.close();
+		phoneFile("d71.db");
+		phoneFile("dXX.db");
+		press(open(activity_update_d.class, null), 0);
+		waitFor(() -> name("dXX.db", "SELECT count(*) FROM PHONE WHERE CPHONE = ?", "1445566").equals("1"));
+		assertEquals("a", name("d71.db", "SELECT CNAME FROM PHONE WHERE CPHONE = ?", "711998877"));
 	}
 
 	/** A run that left an entry unapplied (STT 0) above an applied one no longer empties the list. */
