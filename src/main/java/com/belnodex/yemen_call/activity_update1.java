@@ -689,7 +689,7 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
             URL url = new URL("https://updates-b.example/n"+ currentDb+".db");
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
             
             // input stream to read file

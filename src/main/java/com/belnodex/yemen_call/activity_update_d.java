@@ -733,7 +733,7 @@ public class activity_update_d extends Activity {
 							HttpURLConnection conection = (HttpURLConnection) url
 									.openConnection();
 							conection.setRequestMethod("GET");
-							conection.setDoOutput(true);
+							conection.setDoOutput(false);
 							conection.connect();
 
 							// input stream to read file

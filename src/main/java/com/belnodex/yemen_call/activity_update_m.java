@@ -1484,7 +1484,7 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
 			URL url = new URL("https://updates.example/m" + currentDbCode + ".db");
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 
 			InputStream input = c.getInputStream();
