@@ -42,7 +42,11 @@ public class activity_updata1 extends ListActivity {
 		UpButton.setOnClickListener(UpButtonOnClickListener); 
 
 		if (DetectConnection.checkInternetConnection(this)) {
-			doRun();
+			new Thread(new Runnable() {
+				public void run() {
+					doRun();
+				}
+			}).start();
 		}
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
@@ -116,6 +120,7 @@ public class activity_updata1 extends ListActivity {
 
 	/**
 	 * Fills listView1 from the XML "word" elements, taking "value" into noo and "value4" into dt.
+	 * Runs off the UI thread and sets the adapter on it.
 	 * Any failure is caught and only printed, so the list just stays empty.
 	 */
 	private void doRun() {
@@ -153,12 +158,16 @@ public class activity_updata1 extends ListActivity {
 
 			}
 
-			SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), aList,
+			final SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), aList,
 					R.layout.list_update1, from, to);
 
-			ListView listView = (ListView) findViewById(R.id.listView1);
+			runOnUiThread(new Runnable() {
+				public void run() {
+					ListView listView = (ListView) findViewById(R.id.listView1);
 
-			listView.setAdapter(adapter);
+					listView.setAdapter(adapter);
+				}
+			});
 
 		} catch (Exception e) {
 			e.printStackTrace();

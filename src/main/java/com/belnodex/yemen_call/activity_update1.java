@@ -216,7 +216,7 @@ for(int i=0;i<1;i++)
  }
 
  if (DetectConnection.checkInternetConnection(this)) {
-	 displayListView();
+	 readup();
 } else {
 	Toast.makeText(this, "لا يوجد اتصال بالانترنت", Toast.LENGTH_LONG).show();
 	finish();
@@ -391,8 +391,11 @@ private void displayListView()
 	}
 	
 	
+	// readupp runs this off the UI thread; the list is filled on it
+	runOnUiThread(new Runnable() {
+	public void run() {
 	//create an ArrayAadpter from the String Array
-	 dataAdapter = new MyCustomAdapter(this,
+	 dataAdapter = new MyCustomAdapter(activity_update1.this,
 	R.layout.list_update1, countryList);
 	ListView listView = (ListView) findViewById(R.id.listView1);
 	// Assign adapter to ListView
@@ -403,6 +406,8 @@ private void displayListView()
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+	}
+	});
 	}
 	});
 	

@@ -235,7 +235,7 @@ public class activity_update_m extends Activity {
 			              Toast.LENGTH_LONG).show();
 		        finish();
 		      } else
-		   	displayListView();
+		   	readup();
 		 }catch (Exception e) {
 		   }
 
@@ -352,7 +352,7 @@ public class activity_update_m extends Activity {
 					StrictMode.setThreadPolicy(policy);
 				}
 	    	 URL url = null;
-	    	  ArrayList<Upnames> countryList = new ArrayList<Upnames>();
+	    	  final ArrayList<Upnames> countryList = new ArrayList<Upnames>();
 	    	 
 	 Upnames country;
 		      url = new URL("https://updates.example/up_n_m.xml");
@@ -406,7 +406,10 @@ public class activity_update_m extends Activity {
 	 
 		        }
 		        
-		      dataAdapter = new MyCustomAdapter(this,
+		      // readupp runs this off the UI thread; the list is filled on it
+		      runOnUiThread(new Runnable() {
+		       public void run() {
+		      dataAdapter = new MyCustomAdapter(activity_update_m.this,
 		              R.layout.list_update1, countryList);
 
 		      final ListView listView = (ListView)findViewById(R.id.listView1);
@@ -417,6 +420,8 @@ public class activity_update_m extends Activity {
 		        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		          }
 		        });
+		       }
+		      });
 
 		  }
 		  catch (Exception e1) {

@@ -44,7 +44,7 @@ public class UserUpdatesTest {
 	}
 
 	/** Settings' update_data2: the source dialog's item, then its screen. */
-	private static <T extends Activity> T fromSettings(int source, Class<T> screen) {
+	private static <T extends Activity> T fromSettings(int source, Class<T> screen) throws Exception {
 		SettPrefsActivity settings = open(SettPrefsActivity.class, null);
 		SettingsHelpTest.clickPref(settings, "update_data2");
 		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
@@ -53,7 +53,9 @@ public class UserUpdatesTest {
 		idle();
 		Intent intent = next();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return open(screen, intent);
+		T activity = open(screen, intent);
+		waitFor(() -> list(activity).getAdapter() != null); // the list comes from the server off the UI thread
+		return activity;
 	}
 
 	private static ListView list(Activity a) {
@@ -188,7 +190,8 @@ public class UserUpdatesTest {
 		db.close();
 		assertEquals("1 4 5", codes(open(activity_update_d.class, null)));
 		open(activity_sett.class, null);
-		open(activity_updata1.class, null);
+		Activity updata = open(activity_updata1.class, null);
+		waitFor(() -> list(updata).getAdapter() != null);
 	}
 
 	private static String inbox(Activity a) {
