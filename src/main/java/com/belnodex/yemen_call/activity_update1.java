@@ -81,6 +81,7 @@ public class activity_update1 extends Activity {
 	 String typec=null; // type code used for the d-prefixed data file
 	 String typeCode=null;
 	 int dbMode=1;// the target db mode inside database first a second d
+	 boolean upFailed; // a prefix had no data file or a write failed: the update is not marked applied
 	 int downloadIndex=0;
 	 int count71=0;
 	 int count73=0;
@@ -215,7 +216,7 @@ for(int i=0;i<1;i++)
  }
 
  if (DetectConnection.checkInternetConnection(this)) {
-	 displayListView();
+	 readup();
 } else {
 	Toast.makeText(this, "لا يوجد اتصال بالانترنت", Toast.LENGTH_LONG).show();
 	finish();
@@ -390,8 +391,11 @@ private void displayListView()
 	}
 	
 	
+	// readupp runs this off the UI thread; the list is filled on it
+	runOnUiThread(new Runnable() {
+	public void run() {
 	//create an ArrayAadpter from the String Array
-	 dataAdapter = new MyCustomAdapter(this,
+	 dataAdapter = new MyCustomAdapter(activity_update1.this,
 	R.layout.list_update1, countryList);
 	ListView listView = (ListView) findViewById(R.id.listView1);
 	// Assign adapter to ListView
@@ -402,6 +406,8 @@ private void displayListView()
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+	}
+	});
 	}
 	});
 	
@@ -688,7 +694,7 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
             URL url = new URL("https://updates-b.example/n"+ currentDb+".db");
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
             
             // input stream to read file
@@ -844,7 +850,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 {
 	@Override
 	protected String doInBackground(String... f_url) {
-
+		upFailed=false;
 		try {		
 			String ap;
 			String an;
@@ -860,7 +866,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				typeCode="71";
 				typec=typeCode;
 				opdata();
-				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
+				for (i = 0; targetDb!=null && i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 
 					 if(types[i]=="1")
 					 {
@@ -875,6 +881,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		 String[] columns = { AP,AN,AD };
 				    		 Cursor apCursor = targetDb.query(tableName,columns, "AP = "+aArgs[0], null, null,null,AP); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -923,6 +930,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		  String[] columns = { CPHONE,CNAME,CADDRESS };
 				    		 Cursor apCursor = targetDb.query(phoneTable,columns, "CPHONE = "+aArgs[0], null, null,null,CPHONE); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -965,7 +973,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 					 
 				} // end for loop
 				
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 			}
 			//end if
 			
@@ -977,7 +985,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				typeCode="73";
 				typec=typeCode;
 				opdata();
-				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
+				for (i = 0; targetDb!=null && i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 
 					 if(types[i]=="2")
 					 {
@@ -992,6 +1000,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		 String[] columns = { AP,AN,AD };
 				    		 Cursor apCursor = targetDb.query(tableName,columns, "AP = "+aArgs[0], null, null,null,AP); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1040,6 +1049,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		  String[] columns = { CPHONE,CNAME,CADDRESS };
 				    		 Cursor apCursor = targetDb.query(phoneTable,columns, "CPHONE = "+aArgs[0], null, null,null,CPHONE); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1082,7 +1092,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 					 
 				} // end for loop
 				
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 			}
 			//end if
 			
@@ -1093,7 +1103,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				typeCode="77";
 				typec=typeCode;
 				opdata();
-				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
+				for (i = 0; targetDb!=null && i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 
 					 if(types[i]=="3")
 					 {
@@ -1108,6 +1118,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		 String[] columns = { AP,AN,AD };
 				    		 Cursor apCursor = targetDb.query(tableName,columns, "AP = "+aArgs[0], null, null,null,AP); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1156,6 +1167,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		  String[] columns = { CPHONE,CNAME,CADDRESS };
 				    		 Cursor apCursor = targetDb.query(phoneTable,columns, "CPHONE = "+aArgs[0], null, null,null,CPHONE); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1198,7 +1210,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 					 
 				} // end for loop
 				
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 			}
 			//end if
 			
@@ -1208,7 +1220,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				typeCode="70";
 				typec=typeCode;
 				opdata();
-				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
+				for (i = 0; targetDb!=null && i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 
 					 if(types[i]=="4")
 					 {
@@ -1223,6 +1235,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		 String[] columns = { AP,AN,AD };
 				    		 Cursor apCursor = targetDb.query(tableName,columns, "AP = "+aArgs[0], null, null,null,AP); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1271,6 +1284,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		  String[] columns = { CPHONE,CNAME,CADDRESS };
 				    		 Cursor apCursor = targetDb.query(phoneTable,columns, "CPHONE = "+aArgs[0], null, null,null,CPHONE); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1313,7 +1327,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 					 
 				} // end for loop
 				
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 			}
 			//end if
 			
@@ -1325,7 +1339,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				typeCode="a";
 				typec="XX";
 				opdata();
-				for (i = 0; i < phoneRecordCount; i++) { // Loop through all rows...
+				for (i = 0; targetDb!=null && i < phoneRecordCount; i++) { // Loop through all rows...
 					ap=codes[i]; 
 					 if(types[i]=="5")
 					 {
@@ -1340,6 +1354,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		 String[] columns = { AP,AN,AD };
 				    		 Cursor apCursor = targetDb.query(tableName,columns, "AP = "+aArgs[0], null, null,null,AP); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1388,6 +1403,7 @@ private class UpDateTask extends AsyncTask<String, String, String>
 				    		  String[] columns = { CPHONE,CNAME,CADDRESS };
 				    		 Cursor apCursor = targetDb.query(phoneTable,columns, "CPHONE = "+aArgs[0], null, null,null,CPHONE); // do the query
 				    		 int checkMainData= apCursor.getCount();
+				    		 apCursor.close();
 				    		 if(checkMainData>0) // update table
 				    		 {
 
@@ -1430,11 +1446,12 @@ private class UpDateTask extends AsyncTask<String, String, String>
 					 
 				} // end for loop
 				
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 			}
 			//end if
 				
 		} catch (Exception e) {
+			upFailed=true;
 			Log.e("Error: ", e.getMessage());
 		} 
 		return null;
@@ -1447,7 +1464,8 @@ private class UpDateTask extends AsyncTask<String, String, String>
 	   
 try {
 	openDatabase();
-	upluk();
+	if(!upFailed)
+		upluk();
 	 String path = "/Android/obb/com.belnodex.yemen_call/up_name/";
     
 	 File file = new File(Environment.getExternalStorageDirectory()  +path);
@@ -1521,7 +1539,7 @@ private void opdata()
 {
 	try {
 		
-		
+		targetDb=null;
 		 targetPath=dataDir+"/"+prefixA+typeCode+".db";
 	 	 File dbFile = new File(dataDir+"/"+prefixA+typeCode+".db"); 
 		 
@@ -1548,7 +1566,8 @@ private void opdata()
 		 
 	 } catch (SQLiteException se) {
 	 }
-	
+	if(targetDb==null)
+		upFailed=true;
 	
 	}
 private void upluk() 

@@ -733,7 +733,7 @@ public class activity_update_d extends Activity {
 							HttpURLConnection conection = (HttpURLConnection) url
 									.openConnection();
 							conection.setRequestMethod("GET");
-							conection.setDoOutput(true);
+							conection.setDoOutput(false);
 							conection.connect();
 
 							// input stream to read file
@@ -845,7 +845,7 @@ public class activity_update_d extends Activity {
 						val4="71";
 					opdata();
 						
-					for(int iu=0;iu<rowTotal;iu++)
+					for(int iu=0;targetDb!=null && iu<rowTotal;iu++)
 				 	{	
 			    	String val11 = codes[iu];
 		    	// Prefix types are compared with ==, which only matches because Qurup and Qurup2
@@ -865,6 +865,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, AP + " = " + args[0],null,null, null, AP);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -903,9 +904,10 @@ public class activity_update_d extends Activity {
 						}					
 					}else if(dataType==2){
 						String[] columns = {CPHONE,CNAME,CADDRESS};
-						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
+						Cursor c2 = targetDb.query(val33,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -913,9 +915,8 @@ public class activity_update_d extends Activity {
 								values.put(CPHONE,label);
 								values.put(CNAME,label2);
 								values.put(CADDRESS, label3);
-								// In this branch the lookup uses table val3 but the update and
-								// insert go to val33 ("PHONE"), so for type 2 the rows are written
-								// to the PHONE table of whichever file opdata opened.
+								// In this branch the lookup, update and insert all use val33
+								// ("PHONE"), the table of whichever file opdata opened.
 								int rowsAffected = targetDb.update(val33, values, CPHONE + "=" + args[0], null);
 								targetDb.setTransactionSuccessful();
 							} catch (SQLiteException e) {
@@ -946,7 +947,7 @@ public class activity_update_d extends Activity {
 					
 		    	}		    
 					}
-				targetDb.close();	
+				if(targetDb!=null) targetDb.close();	
 			}
 					
 					
@@ -956,7 +957,7 @@ public class activity_update_d extends Activity {
 					val4="73";
 					opdata();
 					
-				for(int iu=0;iu<rowTotal;iu++)
+				for(int iu=0;targetDb!=null && iu<rowTotal;iu++)
 			 	{	
 		    	String val11 = codes[iu];
 	    	if(prefixTypes[iu] == "2"){	
@@ -970,6 +971,7 @@ public class activity_update_d extends Activity {
 					Cursor c2 = targetDb.query(val3,columns, AP + " = " + args[0],null,null, null, AP);
 
 					int theTotal2=c2.getCount();
+					c2.close();
 					if(theTotal2>0){
 						targetDb.beginTransaction();
 						try {
@@ -1005,9 +1007,10 @@ public class activity_update_d extends Activity {
 					}					
 				}else if(dataType==2){
 					String[] columns = {CPHONE,CNAME,CADDRESS};
-					Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
+					Cursor c2 = targetDb.query(val33,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 					int theTotal2=c2.getCount();
+					c2.close();
 					if(theTotal2>0){
 						targetDb.beginTransaction();
 						try {
@@ -1045,7 +1048,7 @@ public class activity_update_d extends Activity {
 				
 	    	}		    
 				}
-			targetDb.close();
+			if(targetDb!=null) targetDb.close();
 			
 				}
 				
@@ -1056,7 +1059,7 @@ public class activity_update_d extends Activity {
 						val4="77";
 						opdata();
 						
-					for(int iu=0;iu<rowTotal;iu++)
+					for(int iu=0;targetDb!=null && iu<rowTotal;iu++)
 				 	{	
 			    	String val11 = codes[iu];
 		    	if(prefixTypes[iu] == "3"){	
@@ -1070,6 +1073,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, AP + " = " + args[0],null,null, null, AP);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1105,9 +1109,10 @@ public class activity_update_d extends Activity {
 						}					
 					}else if(dataType==2){
 						String[] columns = {CPHONE,CNAME,CADDRESS};
-						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
+						Cursor c2 = targetDb.query(val33,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1145,7 +1150,7 @@ public class activity_update_d extends Activity {
 					
 		    	}		    
 					}
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 				
 					}
 					
@@ -1156,7 +1161,7 @@ public class activity_update_d extends Activity {
 						val4="70";
 						opdata();
 						
-					for(int iu=0;iu<rowTotal;iu++)
+					for(int iu=0;targetDb!=null && iu<rowTotal;iu++)
 				 	{	
 			    	String val11 = codes[iu];
 		    	if(prefixTypes[iu] == "4"){	
@@ -1170,6 +1175,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, AP + " = " + args[0],null,null, null, AP);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1205,9 +1211,10 @@ public class activity_update_d extends Activity {
 						}					
 					}else if(dataType==2){
 						String[] columns = {CPHONE,CNAME,CADDRESS};
-						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
+						Cursor c2 = targetDb.query(val33,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1245,7 +1252,7 @@ public class activity_update_d extends Activity {
 					
 		    	}		    
 					}
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 
 					}
 				
@@ -1259,7 +1266,7 @@ public class activity_update_d extends Activity {
 						val4=NDAT00;
 						opdata();
 						
-					for(int iu=0;iu<rowTotal;iu++)
+					for(int iu=0;targetDb!=null && iu<rowTotal;iu++)
 				 	{	
 			    	String val11 = codes[iu];
 		    	if(prefixTypes[iu] == "5"){	
@@ -1273,6 +1280,7 @@ public class activity_update_d extends Activity {
 						Cursor c2 = targetDb.query(val3,columns, AP + " = " + args[0],null,null, null, AP);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1308,9 +1316,10 @@ public class activity_update_d extends Activity {
 						}					
 					}else if(dataType==2){
 						String[] columns = {CPHONE,CNAME,CADDRESS};
-						Cursor c2 = targetDb.query(val3,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
+						Cursor c2 = targetDb.query(val33,columns, CPHONE + " = " + args[0],null,null, null, CPHONE);
 
 						int theTotal2=c2.getCount();
+						c2.close();
 						if(theTotal2>0){
 							targetDb.beginTransaction();
 							try {
@@ -1348,7 +1357,7 @@ public class activity_update_d extends Activity {
 					
 		    	}		    
 					}
-				targetDb.close();
+				if(targetDb!=null) targetDb.close();
 					}
 					
 				} catch (Exception e) {
@@ -1423,8 +1432,8 @@ public class activity_update_d extends Activity {
 					// and prefix 71 that is pathdata0 + "/a71.db", and the table is "T71".
 					val55=pathdata0+"/"+NDAT0+val4+".db";
 					File localFile = new File(pathdata0 + "/" + NDAT0+val4+".db");
-					// When the file does not exist targetDb is not reopened, so the block goes on
-					// with whatever handle was left from before.
+					// When the file does not exist targetDb stays null, so the block skips its rows.
+					targetDb = null;
 					if(localFile.exists())
 					 {
 						 openDatabaseb();

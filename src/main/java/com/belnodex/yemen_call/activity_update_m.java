@@ -80,6 +80,7 @@ public class activity_update_m extends Activity {
 	 String unusedTag = null;
 	 String tableSuffixSaved = null;
 	 int dbMode = 1;
+	 boolean upFailed; // a prefix had no data file or a write failed: the update is not marked applied
 	private ProgressDialog pDialog;
 
 	 int downloadIndex = 0;
@@ -234,7 +235,7 @@ public class activity_update_m extends Activity {
 			              Toast.LENGTH_LONG).show();
 		        finish();
 		      } else
-		   	displayListView();
+		   	readup();
 		 }catch (Exception e) {
 		   }
 
@@ -351,7 +352,7 @@ public class activity_update_m extends Activity {
 					StrictMode.setThreadPolicy(policy);
 				}
 	    	 URL url = null;
-	    	  ArrayList<Upnames> countryList = new ArrayList<Upnames>();
+	    	  final ArrayList<Upnames> countryList = new ArrayList<Upnames>();
 	    	 
 	 Upnames country;
 		      url = new URL("https://updates.example/up_n_m.xml");
@@ -405,7 +406,10 @@ public class activity_update_m extends Activity {
 	 
 		        }
 		        
-		      dataAdapter = new MyCustomAdapter(this,
+		      // readupp runs this off the UI thread; the list is filled on it
+		      runOnUiThread(new Runnable() {
+		       public void run() {
+		      dataAdapter = new MyCustomAdapter(activity_update_m.this,
 		              R.layout.list_update1, countryList);
 
 		      final ListView listView = (ListView)findViewById(R.id.listView1);
@@ -416,6 +420,8 @@ public class activity_update_m extends Activity {
 		        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		          }
 		        });
+		       }
+		      });
 
 		  }
 		  catch (Exception e1) {
@@ -722,6 +728,7 @@ recordCount++;
 				protected String doInBackground(String... f_url) {
 			int iu;
 			int total;
+			upFailed = false;
 	             try {
 
                  String codeValue;
@@ -740,7 +747,7 @@ recordCount++;
 					  
 					 prepareDatabases();
 					
-						for (iu = 0; iu < recordCount; iu++) {
+						for (iu = 0; baseDb != null && iu < recordCount; iu++) {
 				        key[0] = recordCodes[iu];
 				        if (recordTypes[iu] == "1") {
 				        	//make decision here of update or insert in the for of a transaction
@@ -754,6 +761,7 @@ recordCount++;
 					        	 String[] columnsx = new String[] {colAccountCode, colAccountName, colAccountAddress};
 						    c = baseDb.query(tableName,columnsx, colAccountCode + " = " + key[0], null, null, null, colAccountCode);
 	                          total = c.getCount();
+	                          c.close();
 					        	  if (total > 0){
 					        	     baseDb.beginTransaction();	
 					     	    try  
@@ -797,6 +805,7 @@ recordCount++;
 				    String[] columnsx2 = new String[] {colPhone, colName, colAddress};      
             c = baseDb.query(phoneTable,columnsx2, colPhone + " = " + key[0], null, null, null, colPhone);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -838,7 +847,7 @@ recordCount++;
 }
 				         }
 					}
-						baseDb.close();
+						if (baseDb != null) baseDb.close();
 				 }
 				 if(count73 > 0){
 					 tableName = "T73";
@@ -846,7 +855,7 @@ recordCount++;
 					 tableSuffixSaved = tableSuffix;
 						
 	                prepareDatabases();
-					for (iu = 0; iu < recordCount; iu++) {
+					for (iu = 0; baseDb != null && iu < recordCount; iu++) {
 	        key[0] = recordCodes[iu];
 	        if (recordTypes[iu] == "2") {
 	        	//make decision here of update or insert in the for of a transaction
@@ -859,6 +868,7 @@ recordCount++;
 	        	 String[] columnsy = new String[] {colAccountCode, colAccountName, colAccountAddress};
 		    c = baseDb.query(tableName,columnsy, colAccountCode + " = " + key[0], null, null, null, colAccountCode);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -902,6 +912,7 @@ recordCount++;
 				String[] columnsz = new String[] {colPhone, colName, colAddress};      
           c = baseDb.query(phoneTable,columnsz, colPhone + " = " + key[0], null, null, null, colPhone);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -943,7 +954,7 @@ recordCount++;
 }
         }
 	}
-		baseDb.close();
+		if (baseDb != null) baseDb.close();
 				 }
 				 if(count77 > 0){
 					  
@@ -951,7 +962,7 @@ recordCount++;
 					 tableSuffix = "77";
 					 tableSuffixSaved = tableSuffix;				
 	                prepareDatabases();
-					for (iu = 0; iu < recordCount; iu++) {
+					for (iu = 0; baseDb != null && iu < recordCount; iu++) {
 	        key[0] = recordCodes[iu];
 	        if (recordTypes[iu] == "3") {
 	        	//make decision here of update or insert in the for of a transaction
@@ -964,6 +975,7 @@ recordCount++;
 	        	 String[] columnsy = new String[] {colAccountCode, colAccountName, colAccountAddress};
 		    c = baseDb.query(tableName,columnsy, colAccountCode + " = " + key[0], null, null, null, colAccountCode);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1007,6 +1019,7 @@ recordCount++;
 				String[] columnsz = new String[] {colPhone, colName, colAddress};      
           c = baseDb.query(phoneTable,columnsz, colPhone + " = " + key[0], null, null, null, colPhone);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1048,14 +1061,14 @@ recordCount++;
 }
         }
 	}
-		baseDb.close();
+		if (baseDb != null) baseDb.close();
 				 }
 				 if(count70 > 0){
 					 tableName = "T70";
 					 tableSuffix = "70";
 					 tableSuffixSaved = tableSuffix;	
 	                prepareDatabases();
-					for (iu = 0; iu < recordCount; iu++) {
+					for (iu = 0; baseDb != null && iu < recordCount; iu++) {
 	        key[0] = recordCodes[iu];
 	        if (recordTypes[iu] == "4") {
 	        	//make decision here of update or insert in the for of a transaction
@@ -1068,6 +1081,7 @@ recordCount++;
 	        	 String[] columnsy = new String[] {colAccountCode, colAccountName, colAccountAddress};
 		    c = baseDb.query(tableName,columnsy, colAccountCode + " = " + key[0], null, null, null, colAccountCode);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1111,6 +1125,7 @@ recordCount++;
 				String[] columnsz = new String[] {colPhone, colName, colAddress};      
           c = baseDb.query(phoneTable,columnsz, colPhone + " = " + key[0], null, null, null, colPhone);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1152,7 +1167,7 @@ recordCount++;
 }
         }
 	}
-		baseDb.close();
+		if (baseDb != null) baseDb.close();
 				 }
 				 
 				 if(countOther > 0){
@@ -1160,7 +1175,7 @@ recordCount++;
 					 tableSuffix = "a";
 					 tableSuffixSaved = "XX";
 	                prepareDatabases();
-					for (iu = 0; iu < recordCount; iu++) {
+					for (iu = 0; baseDb != null && iu < recordCount; iu++) {
 	        key[0] = recordCodes[iu];
 	        if (recordTypes[iu] == "5") {
 	        	//make decision here of update or insert in the for of a transaction
@@ -1173,6 +1188,7 @@ recordCount++;
 	        	 String[] columnsy = new String[] {colAccountCode, colAccountName, colAccountAddress};
 		    c = baseDb.query(tableName,columnsy, colAccountCode + " = " + key[0], null, null, null, colAccountCode);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1216,6 +1232,7 @@ recordCount++;
 				String[] columnsz = new String[] {colPhone, colName, colAddress};      
           c = baseDb.query(phoneTable,columnsz, colPhone + " = " + key[0], null, null, null, colPhone);
              total = c.getCount();
+             c.close();
 	        	  if (total > 0){
 	        	     baseDb.beginTransaction();	
      	    try  
@@ -1257,10 +1274,11 @@ recordCount++;
 }
         }
 	}
-		baseDb.close();
+		if (baseDb != null) baseDb.close();
 				 }
 
 			}catch (Exception e) {
+			    upFailed = true;
 			    Log.e("Error: ", e.getMessage());
 			   
 			   }
@@ -1276,6 +1294,7 @@ recordCount++;
 	   
 	      try {
 	    	   openDatabase();
+	        if (!upFailed)
 	        markDownloaded();
 	        String FILE_TO_DELETE = Environment.getExternalStorageDirectory() + "/Android/obb/com.belnodex.yemen_call/up_name/";
 			File fileOrDirectory = new File(FILE_TO_DELETE);
@@ -1338,7 +1357,7 @@ recordCount++;
 			   private void prepareDatabases() {
 					
 				   try {
-		
+						    	baseDb = null;
 						    	baseDbPath = dataPath + "/" + accountFilePrefix + tableSuffix + ".db";
 				 		        File tsdb = new File(dataPath +  "/" + accountFilePrefix + tableSuffix + ".db");
 				 		        
@@ -1366,7 +1385,8 @@ recordCount++;
 					    
 				} catch(SQLiteException e) {  
 				          }
-				  
+				   if (baseDb == null)
+					   upFailed = true;
 				}
 		   }
 
@@ -1469,7 +1489,7 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
 			URL url = new URL("https://updates.example/m" + currentDbCode + ".db");
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 
 			InputStream input = c.getInputStream();
