@@ -298,7 +298,7 @@ File callerDb = new File(
 			LayoutInflater inflater = LayoutInflater.from(con);
 			View layout = inflater
 					.inflate(R.layout.toast_call_new, null);
-			layout.setBackgroundColor(R.color.background);
+			layout.setBackgroundResource(R.color.background);
 			ImageView image1 = (ImageView) layout.findViewById(R.id.imageView1);
 			if (callerPrefixType == 1)
 				image1.setImageResource(R.drawable.tel12);
@@ -442,7 +442,7 @@ File callerDb = new File(
 			LayoutInflater inflater = LayoutInflater.from(con);
 			View layout = inflater
 					.inflate(R.layout.toast_call_new, null);
-			layout.setBackgroundColor(R.color.background);
+			layout.setBackgroundResource(R.color.background);
 			ImageView image1 = (ImageView) layout.findViewById(R.id.imageView1);
 			if (callerPrefixType == 1)
 				image1.setImageResource(R.drawable.tel12);
@@ -644,7 +644,7 @@ File callerDb = new File(
 		Intent notificationIntent = new Intent(con, activity_call_log2.class);
 		notificationIntent.putExtra("name", contentText.toString());
 		notificationIntent.putExtra("phone", lastNumber.split(";")[0]);
-		PendingIntent contentIntent = PendingIntent.getActivity(con, 0,
+		PendingIntent contentIntent = PendingIntent.getActivity(con, (int) when,
 				notificationIntent, 0);
 		notification.setLatestEventInfo(con, contentText,
 				con.getString(R.string.s116) + ":" + contentText2,
@@ -909,7 +909,7 @@ File callerDb = new File(
 					LayoutInflater inflater = LayoutInflater.from(con);
 					View layout = inflater
 							.inflate(R.layout.toast_call_new, null);
-					layout.setBackgroundColor(R.color.background);
+					layout.setBackgroundResource(R.color.background);
 					ImageView image1 = (ImageView) layout.findViewById(R.id.imageView1);
 					if (callerPrefixType == 1)
 						image1.setImageResource(R.drawable.tel12);
@@ -934,7 +934,7 @@ File callerDb = new File(
 					JSONObject jsonResponse = new JSONObject(Content);
 					// Create JSONArray
 					JSONArray jsonMainNode = jsonResponse
-							.optJSONArray("Android");
+							.getJSONArray("Android");
 					// Calculate length of JSONArray
 					int lengthJsonArr = jsonMainNode.length();
 					for (int i = 0; i < lengthJsonArr; i++) {

@@ -107,7 +107,7 @@ public void onReceive(Context paramContext, Intent paramIntent)
  if (updatesEnabled && (callMode == 1 || callMode ==3) ) {
 
    number = paramIntent.getExtras().getString("android.intent.extra.PHONE_NUMBER");
-   number = number.replace("-","").replace("(", "").replace(")", "").replace(" ", "").replace("%23", "");
+   if (number != null) number = number.replace("-","").replace("(", "").replace(")", "").replace(" ", "").replace("%23", "");
 	if( number == null ||  number.contains("#") || number.contains("*")) {
          return;
      }
@@ -292,7 +292,7 @@ public void onReceive(Context paramContext, Intent paramIntent)
 
  		 LayoutInflater inflater = LayoutInflater.from(context);
 	       View layout = inflater.inflate(R.layout.toast_call_new,null);
-	        layout.setBackgroundColor(R.color.background);
+	        layout.setBackgroundResource(R.color.background);
 		        
           ImageView image = (ImageView)layout.findViewById(R.id.imageView1);
            if ((carrierType == 1)) {
@@ -326,6 +326,7 @@ public void onReceive(Context paramContext, Intent paramIntent)
  	        int theTotal = cursor.getCount();
  	        // No row: shows the phone-contact name, if any, with the s79 label.
  	        if (theTotal == 0){
+             cursor.close();
              String data = getContactDisplayNameByNumber(barsin);
          	text.setText(data + '\n' +"["+ context.getString(R.string.s79)+"]");
          textnu.setText(originalNumber);
@@ -442,6 +443,7 @@ if (	specialPrefixFlag == 1) {
                 GeneratNotification();
             }
   		}
+  		cursor.close();
 	}
 }catch (Exception e) {        
  	// Any failure while building or showing the result, including a bad fontColor string, produces
@@ -465,7 +467,7 @@ try {
 
 	   LayoutInflater inflater = LayoutInflater.from(context);
    View layout = inflater.inflate(R.layout.toast_call_new,null);
-       layout.setBackgroundColor(R.color.background);
+       layout.setBackgroundResource(R.color.background);
        
     ImageView image = (ImageView)layout.findViewById(R.id.imageView1);
      if ((carrierType == 1)) {
@@ -497,7 +499,7 @@ String [] columns = { "CPHONE", "CNAME", "CADDRESS" };
 Cursor cursor = database.query(ZXX, columns, "CPHONE = " + args[0] , null, null, null, "CPHONE");
 int theTotal = cursor.getCount();
 if (theTotal == 0){
-
+cursor.close();
 
  final String dataz = getContactDisplayNameByNumber(barsin);
   text.setText(dataz + '\n' +"["+ context.getString(R.string.s79)+"]");
@@ -602,6 +604,7 @@ toast.setDuration(Toast.LENGTH_SHORT);
         GeneratNotification();
     }
 		}
+cursor.close();
 }
 }catch (Exception e) {        
 String msg0 = context.getString(R.string.s79);
@@ -645,7 +648,7 @@ Toast msg = Toast.makeText(context,msg0,Toast.LENGTH_LONG);
              
           virintent.putExtra("name", name.toString());
           virintent.putExtra("phone", lastPhone.split(";")[0]);
-         notif.setLatestEventInfo(context, name, context.getString(R.string.s118)+":"+phone, PendingIntent.getActivity(context, 0, virintent, 0));
+         notif.setLatestEventInfo(context, name, context.getString(R.string.s118)+":"+phone, PendingIntent.getActivity(context, (int) System.currentTimeMillis(), virintent, 0));
           long when =System.currentTimeMillis(); 
           // Using the current time as the id keeps each call's notification separate instead of
           // replacing the previous one.

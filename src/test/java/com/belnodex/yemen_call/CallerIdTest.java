@@ -7,8 +7,12 @@ import static com.belnodex.yemen_call.TestData.text;
 import static com.belnodex.yemen_call.TestData.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTelecomManager;
@@ -41,9 +46,11 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
@@ -51,6 +58,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.belnodex.chat.DATA_Adapter;
 import com.belnodex.chat.UserDataUs;
@@ -158,6 +167,11 @@ public class CallerIdTest {
 				+ ((TextView) v.findViewById(R.id.textViewnump)).getText();
 	}
 
+	/** The caller-ID toast's background colour. */
+	private static int background() {
+		return ((ColorDrawable) ShadowToast.getLatestToast().getView().getBackground()).getColor();
+	}
+
 	/** The rows a list shows, each as the texts of the given views joined by "|". */
 	private static List<String> shown(Activity a, int... ids) {
 		ListView list = (ListView) a.findViewById(R.id.listView1);
@@ -223,6 +237,7 @@ public class CallerIdTest {
 		callerId().putBoolean("perform_updates0", true).commit();
 		ring("+967771234567");
 		assertEquals("Ali\nSanaa|771234567", caller());
+		assertEquals(0xEE1C1C1C, background());
 		Notification n = onlyNotification();
 		assertEquals("Ali", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals(activity_call_log2.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
@@ -270,7 +285,7 @@ public class CallerIdTest {
 	}
 
 	@Test
-	public void unknownCallerIsLookedUpOnTheNetworkOnlyWhenEntitled() {
+	public void unknownCallerIsLookedUpOnTheNetworkOnlyWhenEntitled() throws Exception {
 		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -288,13 +303,34 @@ public class CallerIdTest {
 		lookups.get(0).run();
 		idle();
 		assertEquals("أروى محمد الشميري\nتعز - شارع جمال|967772345678", caller());
+
+		// a reply without the list of callers shows nothing more
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", x -> { x.sendResponseHeaders(200, 2); x.getResponseBody().write("{}".getBytes()); x.close(); });
+		server.start();
+		callerId().putString("urlservermysql", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+		ring("+967772345678");
+		lookups.get(1).run();
+		server.stop(0);
+		idle();
 	}
 
 	@Test
 	public void outgoingCallShowsDirectoryName() {
-		callerId().commit();
+		TestData.directory("a73.db", "T73", 0, new String[] { "731234567", "Omar", "Taiz" });
+		callerId().putBoolean("perform_updates0", true).commit();
+		dial(null);
 		dial("0771234567");
 		assertEquals("Ali\nSanaa|0771234567", caller());
+		assertEquals(0xEE1C1C1C, background());
+		// each call's notification opens with its own caller
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		dial("0731234567");
+		List<String> opened = new ArrayList<>();
+		for (Notification n : shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications())
+			opened.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("name"));
+		Collections.sort(opened);
+		assertEquals(Arrays.asList("Ali", "Omar"), opened);
 	}
 
 	@Test
@@ -374,13 +410,23 @@ public class CallerIdTest {
 
 	@Test
 	public void contactsShowDirectoryNamesAndEdit() throws Exception {
+		SQLiteDatabase d71 = SQLiteDatabase.openOrCreateDatabase(new File(TestData.dataDir(), "d71.db"), null);
+		d71.execSQL("CREATE TABLE PHONE (CPHONE TEXT, CNAME TEXT, CADDRESS TEXT)");
+		d71.execSQL("INSERT INTO PHONE VALUES ('712345678', 'Hadi', 'Ibb')");
+		d71.close();
 		Device.put("data", new String[] { "contact_id", "display_name", "data1", "has_phone_number" },
-				new Object[] { 1, "Ahmed", "+967 77-123 4567", 1 }, new Object[] { 2, "Bakr", "0772222222", 1 });
+				new Object[] { 1, "Ahmed", "+967 77-123 4567", 1 }, new Object[] { 2, "Bakr", "0772222222", 1 },
+				new Object[] { 3, "Caller", "0712345678", 1 });
+		ShadowCloseGuard.reset();
 		activity_cont contacts = fromMenu(1, activity_cont.class);
 		ListView list = (ListView) contacts.findViewById(R.id.listView1);
 		waitFor(() -> list.getAdapter() != null);
-		assertEquals(Arrays.asList("Ahmed|00967771234567|Ali", "Bakr|0772222222|" + s(R.string.s79)),
+		assertEquals(Arrays.asList("Ahmed|00967771234567|Ali", "Bakr|0772222222|" + s(R.string.s79), "Caller|0712345678|Hadi"),
 				shown(contacts, R.id.nm, R.id.nn, R.id.nmn));
+		// the lookups close their cursors
+		for (Throwable open : ShadowCloseGuard.getErrors())
+			for (StackTraceElement at : open.getStackTrace())
+				assertTrue(at.toString(), !at.getClassName().startsWith(activity_cont.class.getName()));
 
 		choose(contacts, 0, AlertDialog.BUTTON_NEGATIVE);
 		Intent edit = shadowOf(contacts).getNextStartedActivity();
