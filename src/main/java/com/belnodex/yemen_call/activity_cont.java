@@ -615,6 +615,7 @@ public class activity_cont extends Activity {
 				}
 
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			// A query failure here sets a fixed Arabic label rather than a string resource.
@@ -658,6 +659,7 @@ public class activity_cont extends Activity {
 				}
 
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 
