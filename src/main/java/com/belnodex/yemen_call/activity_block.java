@@ -62,9 +62,9 @@ public class activity_block extends Activity {
 			openDatabase(); 
 			this.useCursor1();
 	    }catch(Exception e){System.out.println(e);}
-		// db stays null if openDatabase failed, so this close would throw a NullPointerException
-		// outside the try.
-		db.close();
+		// db stays null if openDatabase failed.
+		if (db != null)
+			db.close();
 	  }
 
 	private void useCursor1() {

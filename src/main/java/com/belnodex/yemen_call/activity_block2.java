@@ -83,15 +83,15 @@ public class activity_block2 extends Activity {
 		blockNumber = phonen;
 		blockName = namen;
 			
-		// Both databases are closed outside the try. If opening failed, the field is still null
-		// and close() throws out of onCreate.
+		// Both databases are closed outside the try, each only if it was opened.
 		try {
 			openDatabaseb();
 			Queryb1();
 		} catch (Exception e) {
 			System.out.println(e);
 		}
-		blockDb.close();
+		if (blockDb != null)
+			blockDb.close();
 
 		try {
 			openDatabase();
@@ -99,7 +99,8 @@ public class activity_block2 extends Activity {
 		} catch (Exception e) {
 			System.out.println(e);
 		}
-		db.close();
+		if (db != null)
+			db.close();
 
 		
 	}   //end create
