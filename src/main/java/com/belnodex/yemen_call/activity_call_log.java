@@ -501,6 +501,7 @@ public class activity_call_log extends Activity {
 
 				}
 			}
+			c1.close();
 
 		} catch (Exception e) {
 			lookupResult = getResources().getString(R.string.s79);
@@ -534,6 +535,7 @@ public class activity_call_log extends Activity {
 					lookupResult = columns[1];
 				}
 			}
+			c1.close();
 
 		} catch (Exception e) {
 			lookupResult = getResources().getString(R.string.s79);
