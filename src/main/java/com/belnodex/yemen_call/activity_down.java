@@ -165,8 +165,8 @@ public class activity_down extends Activity {
 	boolean checkInternet = DetectConnection.checkInternetConnection(this);
 	if(checkInternet) {	
 		// readulrdown2 sets xml2 to 1 before fetching, so the split-part path is taken even if the
-		// manifest fetch fails.
-		readulrdown2();
+		// manifest fetch fails. It reads the network, so it runs on its own thread.
+		new Thread(new Runnable() { public void run() { readulrdown2(); } }).start();
 	}
 	else {
 		Toast.makeText(this, "لا يوجد اتصال بالانترنت", Toast.LENGTH_LONG).show();
@@ -321,7 +321,8 @@ public class activity_down extends Activity {
 			fileNames[6] = "a70.zip.007";
 
 			// Both flags at 1 means the database must be fetched. Otherwise an existing a<name>.db
-			// means nothing to do, and a missing one means the parts on disk are extracted.
+			// means nothing to do, and a missing one means the parts on disk are extracted (the
+			// missing parts downloaded first).
 			if(inte50==1 && intei50==1) {
 				
 				textpathtx = "https://downloads.example/tx70.txt";
@@ -356,6 +357,10 @@ public class activity_down extends Activity {
 				if (freeSpacez<52) {
 					showDia2();
 				} else {
+					indxml=3;
+					dataulPath=ulrdown04;
+					part11=1;
+					part17=0;
 					startDownload2();
 				}
 			}
@@ -400,6 +405,10 @@ public class activity_down extends Activity {
 					if (freeSpacez<618) {
 						showDia2();
 					} else {
+						indxml=1;
+						dataulPath=ulrdown02;
+						part11=18;
+						part17=17;
 						startDownload2();
 					}
 				}
@@ -442,6 +451,10 @@ public class activity_down extends Activity {
 				if (freeSpacez<580) {
 					showDia2();
 				} else {
+					indxml=0;
+					dataulPath=ulrdown01;
+					part11=16;
+					part17=5;
 					startDownload2();
 				}
 			}
@@ -485,6 +498,10 @@ public class activity_down extends Activity {
 					if (freeSpacez<180) {
 						showDia2();
 					} else {
+						indxml=4;
+						dataulPath=ulrdown05;
+						part11=5;
+						part17=0;
 						startDownload2();
 					}
 				}
@@ -529,6 +546,10 @@ public class activity_down extends Activity {
 				if (freeSpacez<645) {
 					showDia2();
 				} else {
+					indxml=2;
+					dataulPath=ulrdown03;
+					part11=20;
+					part17=11;
 					startDownload2();
 				}
 			}
@@ -774,8 +795,7 @@ class DownloadMapAsync extends AsyncTask<String, String, String> {
 
              // Set up the factory to create the appropriate type of builder
              if(Build.VERSION.SDK_INT > 9) {
-            	    // Same relaxation as in readulrdown, needed because the manifest is read on
-            	    // the UI thread.
+            	    // Same relaxation as in readulrdown; the manifest is read on its own thread.
             	    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             	    StrictMode.setThreadPolicy(policy);  
             	} 
@@ -828,7 +848,7 @@ class DownloadMapAsync extends AsyncTask<String, String, String> {
 		if(checkInternet) {	
 			// SEDD is reset before the new count of completed parts starts.
 			SEDD=0;
-			readulrdown3();
+			new Thread(new Runnable() { public void run() { readulrdown3(); } }).start();
 		}
 		else {
 			Toast.makeText(this, "انقطع الاتصال بالانترنت", Toast.LENGTH_LONG).show();
@@ -884,7 +904,7 @@ class DownloadMapAsync extends AsyncTask<String, String, String> {
 				Element word6 = (Element) words.item(indxml);
 				fileNamess[6] =  word6.getAttribute("value37");
 				fileNamess[6] = fileNamess[6].replace("%", "&");
-                startDownload();
+                runOnUiThread(new Runnable() { public void run() { startDownload(); } });
 	        	}
             	catch(Exception e){
 	        		e.printStackTrace();
@@ -969,6 +989,9 @@ class DownloadMapAsync extends AsyncTask<String, String, String> {
 								}
 								} 
 				      	   }
+			} else {
+				// Some parts are on disk: the missing ones are downloaded and the parts joined.
+				checccn();
 			}
 		} 
 }
@@ -995,6 +1018,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
                zisefff=zisefff+lenghtOfFile;
                Log.d("ANDRO_ASYNC", "حجم التحميل: " + zisefff);
                InputStream input = new BufferedInputStream(url.openStream());                  
+               // The part folder is missing on a fresh device.
+               new File(Environment.getExternalStorageDirectory() + "/Android/yemencontacts/" + datanamef).mkdirs();
                OutputStream output = new FileOutputStream
             		   (Environment.getExternalStorageDirectory() +
             				   "/Android/yemencontacts/" + datanamef + "/" + aurl[1]);
@@ -1043,7 +1068,9 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 				} else {
 						showDialog(progress_bar_type);
 				}
-           }           
+           } else {
+				Toast.makeText(getApplicationContext(), "تعذر تحميل قاعدة البيانات، حاول مرة أخرى", Toast.LENGTH_LONG).show();
+           }
        }
 }
 
@@ -1193,7 +1220,7 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
         @Override
         protected void onPostExecute(Boolean result) {
                 mProgressDialog2.dismiss();
-				Toast.makeText(getApplicationContext(), "تمت عملية التحميل و فتح الملفات بنجاح", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), result ? "تمت عملية التحميل و فتح الملفات بنجاح" : "تعذر فتح الملفات، حاول مرة أخرى", Toast.LENGTH_SHORT).show();
         }
         private void createDir(File dir) {
                 if(dir.exists()) {
@@ -1229,6 +1256,12 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
     	              // default unzipLocation ending in a separator, that parent is the unzip
     	              // folder itself, so every entry must resolve inside it.
     	              checkInsideDir(new File(unzipLocation + "x").getCanonicalFile().getParentFile(), file2, zipEntryName);
+    	              // Folder entries, and folders missing on disk (the data folder too), are made.
+    	              if (entry.isDirectory()) {
+    	                  createDir(file2);
+    	                  continue;
+    	              }
+    	              createDir(file2.getParentFile());
     	              OutputStream os = new BufferedOutputStream(new FileOutputStream(file2));
     	              try {
     	                  byte[] buffer = new byte[1024];
