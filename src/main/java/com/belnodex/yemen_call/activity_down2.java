@@ -1007,6 +1007,10 @@ private class UnZipTask extends AsyncTask<String, Void, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean result) {
 		mProgressDialog.dismiss();
+		if (!result) {
+			Toast.makeText(getApplicationContext(), getResources().getString(R.string.s62), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (dataname11 == "a") {
         intei10 = 0 ;
 		} else if (dataname11 == "77") {
@@ -1264,8 +1268,7 @@ private void checccn2 () {
 		}  else {
    		     new DownloadFileAsync().execute(dataulPath + fileNamess[SEDD], fileNames[SEDD] );
 		 } 
-         }
- 	if (SEDD >= 7) {
+         } else {
 		try {
 			unzip33();
 		} catch (IOException e) {
@@ -1305,6 +1308,12 @@ private void checccn2 () {
 			e.printStackTrace();
 		}
 	}
+	} else if (xml2 == 1) {
+		// some parts are on disk: the rest are downloaded, then all are joined
+		checccn() ;
+	} else {
+		DownloadMapAsync mew = new DownloadMapAsync();
+		mew.execute(file_url);
 	}
 }
 
@@ -1387,7 +1396,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 		 		checccn2() ; 
 		  	}
 		} else {
-			checccn2() ; 
+			// a failed part stops the download; a new tap resumes it
+			Toast.makeText(getApplicationContext(), getResources().getString(R.string.s62), Toast.LENGTH_LONG).show();
 		}
 	}
 }
@@ -1873,7 +1883,10 @@ private class UnZipTask2 extends AsyncTask<String, Void, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean result) {
 		mProgressDialog2.dismiss();
-		Toast.makeText(getApplicationContext(), getResources().getString(R.string.s69), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getApplicationContext(), getResources().getString(result ? R.string.s69 : R.string.s62), Toast.LENGTH_SHORT).show();
+		if (!result) {
+			return;
+		}
 		if (dataname11 == "a") {
         intei10 = 0 ;
 		} else if (dataname11 == "77") {
@@ -1913,6 +1926,12 @@ private class UnZipTask2 extends AsyncTask<String, Void, Boolean> {
 				if (!isInsideDir(targetDir, file2)) {
 					throw new IOException("Entry outside target dir: " + zipEntryName);
 				}
+				// folder entries, and folders missing on disk (the data folder too), are made
+				if (entry.isDirectory()) {
+					createDir(file2);
+					continue;
+				}
+				createDir(file2.getParentFile());
 				OutputStream os = new BufferedOutputStream(
 						new FileOutputStream(file2));
 				try {
