@@ -55,6 +55,8 @@ public class activity_unzip extends Activity {
 	private int progressBarStatus = 0;
 	private Handler progressBarHandler = new Handler();
 	private long progressPercent = 0;
+	// set when unzip fails, so the group is not marked done
+	private boolean unzipFailed = false;
 	private long totalBytes=0;
 	private ProgressDialog unzipDialog;
 	// for grid view 
@@ -503,11 +505,13 @@ public class activity_unzip extends Activity {
 		progressBar.show();
 		progressBarStatus = 0;
 		progressPercent = 0;
+		unzipFailed = false;
 		new Thread(new Runnable() {
 			public void run() {
 				// Each pass of this loop runs the whole extraction again. Entries already on disk
 				// are skipped in unzip, so later passes only write files that are still missing.
-				while (progressBarStatus < 100) {
+				// A failed pass ends the loop.
+				while (progressBarStatus < 100 && !unzipFailed) {
 					progressBarStatus = doSomeTasks();
 					// يعمل على ملفات الزيب
 					if (status0=="2"){doFileunzip2();}
@@ -519,7 +523,12 @@ public class activity_unzip extends Activity {
 					progressBarHandler.post(new Runnable() {
 						public void run() {
 							progressBar.setProgress(progressBarStatus);}});}
-				if (progressBarStatus >= 100) {
+				if (unzipFailed) {
+					progressBar.dismiss();
+					progressBarHandler.post(new Runnable() {
+						public void run() {
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.s62), Toast.LENGTH_SHORT).show();}});
+				} else if (progressBarStatus >= 100) {
 					try { Thread.sleep(2000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -632,7 +641,8 @@ public class activity_unzip extends Activity {
 					if (ze1.isDirectory()) {
 						file.mkdirs();
 					} else {
-
+						// the data folder, or the entry's folder, may be missing
+						file.getParentFile().mkdirs();
 						FileOutputStream fout = new FileOutputStream(file);
 						BufferedOutputStream out1 = new BufferedOutputStream(
 								fout, 4096);
@@ -663,8 +673,10 @@ public class activity_unzip extends Activity {
 			in1.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			unzipFailed = true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			unzipFailed = true;
 		}
 	}
 	/**
@@ -749,8 +761,9 @@ public class activity_unzip extends Activity {
 		}
 		@Override protected void onPostExecute(Boolean result) {
 			unzipDialog.dismiss();
-			Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(R.string.s69), Toast.LENGTH_SHORT);
+			Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(result ? R.string.s69 : R.string.s62), Toast.LENGTH_SHORT);
 			toast.show();
+			if (!result) {return;}
 			// mark the extracted group as done
 			if (dataName=="a"){groupEnabled1=0;
 			}else if (dataName=="77"){groupEnabled2=0;
@@ -780,10 +793,11 @@ public class activity_unzip extends Activity {
 				if (!entryStaysInside(dataPath, zipEntryName)) {
 					continue;
 				}
-				// Unlike unzip, existing files are overwritten here. Entries are written directly
-				// under dataPath without creating parent folders, so a nested entry needs its
-				// folder to exist already.
+				// Unlike unzip, existing files are overwritten here. Entries are written under
+				// dataPath; folder entries, and folders missing on disk (dataPath too), are made.
 				File file2 = new File(dataPath+zipEntryName);
+				if (ze.isDirectory()) {createDir(file2); continue;}
+				createDir(file2.getParentFile());
 				OutputStream out = new BufferedOutputStream(new FileOutputStream(file2));
 				try { byte[] buf = new byte[1024];
 				int len;
