@@ -122,6 +122,7 @@ public class activity_la extends Activity {
 			int index1 = c1.getColumnIndex("Total");
 			c1.moveToNext();
 			count1 = c1.getInt(index1);
+			c1.close();
 		} catch (Exception mye) {
 			Toast toast = Toast.makeText(this, mye.getMessage(),
 					Toast.LENGTH_LONG);
@@ -136,6 +137,7 @@ public class activity_la extends Activity {
 			int index2 = c2.getColumnIndex("Total");
 			c2.moveToNext();
 			count2 = c2.getInt(index2);
+			c2.close();
 		} catch (Exception mye) {
 			Toast toast = Toast.makeText(this, mye.getMessage(),
 					Toast.LENGTH_LONG);
@@ -150,6 +152,7 @@ public class activity_la extends Activity {
 			int index3 = c3.getColumnIndex("Total");
 			c3.moveToNext();
 			count3 = c3.getInt(index3);
+			c3.close();
 		} catch (Exception mye) {
 			Toast toast = Toast.makeText(this, mye.getMessage(),
 					Toast.LENGTH_LONG);
@@ -164,6 +167,7 @@ public class activity_la extends Activity {
 			int index4 = c4.getColumnIndex("Total");
 			c4.moveToNext();
 			count4 = c4.getInt(index4);
+			c4.close();
 		} catch (Exception mye) {
 			Toast toast = Toast.makeText(this, mye.getMessage(),
 					Toast.LENGTH_LONG);
@@ -178,6 +182,7 @@ public class activity_la extends Activity {
 			int index5 = c5.getColumnIndex("Total");
 			c5.moveToNext();
 			count5 = c5.getInt(index5);
+			c5.close();
 		} catch (Exception mye) {
 			Toast toast = Toast.makeText(this, mye.getMessage(),
 					Toast.LENGTH_LONG);
