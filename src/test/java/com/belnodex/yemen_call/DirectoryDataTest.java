@@ -129,12 +129,7 @@ public class DirectoryDataTest {
 	/** From the start's s111: a tap on the flagged 70 tile joins f70/a70.zip.001..007 into a70.db; the tile is marked done. */
 	@Test
 	public void restoreJoinsTheSevenParts() throws Exception {
-		byte[] zip = archive70(8, "700000001");
-		File parts = new File(archives(), "f70");
-		parts.mkdirs();
-		for (int i = 0; i < 7; i++)
-			Files.write(new File(parts, "a70.zip.00" + (i + 1)).toPath(),
-					Arrays.copyOfRange(zip, i * zip.length / 7, (i + 1) * zip.length / 7));
+		split(archive70(8, "700000001"));
 		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, startAndPress(DialogInterface.BUTTON_POSITIVE, R.string.s111)).setup().get();
 		GridView tiles = screen.findViewById(R.id.grid_view);
 		assertEquals(string(R.string.s94), info(tiles, 4));
@@ -156,6 +151,37 @@ public class DirectoryDataTest {
 		tap(tiles, 4);
 		waitFor(() -> string(R.string.s90).equals(info(tiles, 4)));
 		assertEquals("واي", name("a70.db", "T70", "700000002"));
+	}
+
+	/** A cut part: s62 and the tile stays to do (s69 and done were shown); the sound parts of a zip with a folder entry: joined (the folder stopped it). */
+	@Test
+	public void restoreReportsABadJoinAndMakesFolders() throws Exception {
+		File last = new File(split(archive70(8, "700000003", "__MACOSX/")), "a70.zip.007");
+		byte[] sound = Files.readAllBytes(last.toPath());
+		Files.write(last.toPath(), Arrays.copyOf(sound, sound.length / 2));
+		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, startAndPress(DialogInterface.BUTTON_POSITIVE, R.string.s111)).setup().get();
+		GridView tiles = screen.findViewById(R.id.grid_view);
+		tap(tiles, 4);
+		waitFor(() -> string(R.string.s62).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(string(R.string.s94), info(tiles, 4));
+
+		Files.write(last.toPath(), sound);
+		tap(tiles, 4);
+		waitFor(() -> string(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("واي", name("a70.db", "T70", "700000003"));
+	}
+
+	/** A cut a70.zip: s62 and the tile stays to do (the error was only printed and the tile marked done). */
+	@Test
+	public void restoreReportsABadArchive() throws Exception {
+		byte[] zip = archive70(8, "700000004");
+		Files.write(new File(archives(), "a70.zip").toPath(), Arrays.copyOf(zip, 7 << 20));
+		activity_up up = Robolectric.buildActivity(activity_up.class).setup().get();
+		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, shadowOf(up).getNextStartedActivity()).setup().get();
+		GridView tiles = screen.findViewById(R.id.grid_view);
+		tap(tiles, 4);
+		waitFor(() -> string(R.string.s62).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(string(R.string.s94), info(tiles, 4));
 	}
 
 	/** With an archive missing the screen sends the user on to the download screen, or toasts s58 offline. */
@@ -235,6 +261,99 @@ public class DirectoryDataTest {
 		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
 	}
 
+	/** In the seven-part mode a part the server lacks stops the download with s62 (it was retried without end); a new tap ends it. */
+	@Test
+	public void downloadStopsOnAPartTheServerLacks() throws Exception {
+		sevenPartMode();
+		TestData.allGroups();
+		new File(TestData.dataDir(), "a70.db").delete();
+		GridView tiles = serverAnswers(Robolectric.buildActivity(activity_down2.class, intent70(activity_down2.class, "1")).setup().get());
+		File part = serverFile("a70.zip.003"), away = serverFile("away");
+		assertTrue(part.renameTo(away));
+		try {
+			tap(tiles, 4);
+			waitFor(() -> string(R.string.s62).equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			away.renameTo(part);
+		}
+		tap(tiles, 4);
+		waitFor(() -> string(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
+	}
+
+	/** "Continue" (item 0) with the parts or zip on disk and a70.db missing: a cut part or zip shows s62 (s69, or nothing); with a part missing the rest is fetched (nothing was) and all joined once (again at each level, dialogs left). */
+	@Test
+	public void continueReportsBadFilesAndFetchesMissingParts() throws Exception {
+		sevenPartMode();
+		TestData.allGroups();
+		File parts = new File(archives(), "f70");
+		parts.mkdirs();
+		for (int i = 1; i <= 7; i++)
+			Files.copy(serverFile("a70.zip.00" + i).toPath(), new File(parts, "a70.zip.00" + i).toPath());
+		File last = new File(parts, "a70.zip.007");
+		Files.write(last.toPath(), Arrays.copyOf(Files.readAllBytes(last.toPath()), (int) last.length() / 2));
+		GridView tiles = serverAnswers(Robolectric.buildActivity(activity_down2.class, intent70(activity_down2.class, "0")).setup().get());
+		String[] ends = { string(R.string.s62), string(R.string.s62), string(R.string.s69) };
+		for (int step = 0; step < 3; step++) {
+			new File(TestData.dataDir(), "a70.db").delete();
+			if (step == 1) {
+				for (File f : parts.listFiles())
+					f.delete();
+				Files.write(new File(archives(), "a70.zip").toPath(), Arrays.copyOf(Files.readAllBytes(serverFile("a70.zip").toPath()), 3 << 20));
+			} else if (step == 2) {
+				new File(archives(), "a70.zip").delete();
+				for (int i = 2; i <= 7; i++)
+					Files.copy(serverFile("a70.zip.00" + i).toPath(), new File(parts, "a70.zip.00" + i).toPath());
+			}
+			ShadowToast.reset();
+			tap(tiles, 4);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			String end = ends[step];
+			waitFor(() -> end.equals(ShadowToast.getTextOfLatestToast()) && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
+		}
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
+	}
+
+	/** The older download screen (activity_down), 70 in parts on a fresh device: a part the server lacks is told (nothing was);
+	 * then the parts go into the new f70 (never made) and are joined; a cut part is told (success was); a missing part is fetched (nothing was). */
+	@Test
+	public void olderDownloadScreen() throws Exception {
+		Assume.assumeTrue("the stub server answering is another process's", "here".equals(System.getProperty("stubs.serving")));
+		TestData.allGroups();
+		new File(TestData.dataDir(), "a70.db").delete();
+		String failed = "تعذر تحميل قاعدة البيانات، حاول مرة أخرى", done = "تمت عملية التحميل و فتح الملفات بنجاح";
+		activity_down screen = Robolectric.buildActivity(activity_down.class, intent70(activity_down.class, "1")).setup().get();
+		waitFor(() -> screen.ulrdown04 != null);
+		GridView tiles = screen.findViewById(R.id.grid_view);
+		File part = serverFile("a70.zip.003"), away = serverFile("away");
+		assertTrue(part.renameTo(away));
+		try {
+			tap(tiles, 4);
+			waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			away.renameTo(part);
+		}
+		tap(tiles, 4);
+		waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
+
+		new File(TestData.dataDir(), "a70.db").delete();
+		File last = new File(archives(), "f70/a70.zip.007");
+		Files.write(last.toPath(), Arrays.copyOf(Files.readAllBytes(last.toPath()), (int) last.length() / 2));
+		activity_down again = Robolectric.buildActivity(activity_down.class, intent70(activity_down.class, "0")).setup().get();
+		waitFor(() -> again.ulrdown04 != null);
+		GridView tiles2 = again.findViewById(R.id.grid_view);
+		tap(tiles2, 4);
+		waitFor(() -> "تعذر فتح الملفات، حاول مرة أخرى".equals(ShadowToast.getTextOfLatestToast()));
+
+		new File(TestData.dataDir(), "a70.db").delete();
+		last.delete();
+		tap(tiles2, 4);
+		waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
+	}
+
 	/** Settings' update_data with the data in place: offline, the download screen toasts s58 and closes (it crashed reading the server's versions). */
 	@Test
 	public void downloadScreenOffline() throws Exception {
@@ -279,6 +398,29 @@ public class DirectoryDataTest {
 		return shadowOf(main).getNextStartedActivity();
 	}
 
+	/** A download screen's extras for 70 alone: its DB missing, its archive missing ("1") or there ("0"), as activity_unzip sends them. */
+	private static Intent intent70(Class<?> screen, String archive) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		for (int g = 10; g < 50; g += 10)
+			intent.putExtra("int" + g, "0").putExtra("iint" + g, "0");
+		return intent.putExtra("int50", archive).putExtra("iint50", "1").putExtra("izu", "1");
+	}
+
+	/** A file the stub server serves. */
+	private static File serverFile(String name) {
+		return new File(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile(), "files/" + name);
+	}
+
+	/** Cuts the zip into f70/a70.zip.001..007 and gives that folder. */
+	private static File split(byte[] zip) throws Exception {
+		File parts = new File(archives(), "f70");
+		parts.mkdirs();
+		for (int i = 0; i < 7; i++)
+			Files.write(new File(parts, "a70.zip.00" + (i + 1)).toPath(),
+					Arrays.copyOfRange(zip, i * zip.length / 7, (i + 1) * zip.length / 7));
+		return parts;
+	}
+
 	/** ulrdown.xml's seven-part mode: a setting of the stub server, so only when this run serves it (else skipped). */
 	private static void sevenPartMode() {
 		Assume.assumeTrue("the stub server answering is another process's", "here".equals(System.getProperty("stubs.serving")));
@@ -300,10 +442,10 @@ public class DirectoryDataTest {
 	}
 
 	/** The data but a70.db, which is in the zip given (of at least mib MiB, number's name "واي"), and the other groups' archives. */
-	private static byte[] archive70(int mib, String number) throws Exception {
+	private static byte[] archive70(int mib, String number, String... folders) throws Exception {
 		TestData.allGroups();
 		new File(TestData.dataDir(), "a70.db").delete();
-		byte[] zip = zipOf(TestData.directory("a70.db", "T70", mib, new String[] { number, "واي", "صنعاء" }));
+		byte[] zip = zipOf(TestData.directory("a70.db", "T70", mib, new String[] { number, "واي", "صنعاء" }), folders);
 		new File(TestData.dataDir(), "a70.db").delete();
 		// the four other archives at their least usable sizes (sparse: only their sizes are read)
 		String[] names = { "aa.zip", "a77.zip", "a71.zip", "a73.zip" };
@@ -316,8 +458,8 @@ public class DirectoryDataTest {
 		return zip;
 	}
 
-	/** A zip holding the file as a top-level entry, stored (so its size stays that of the file). */
-	static byte[] zipOf(File db) throws Exception {
+	/** A zip holding the file as a top-level entry, stored (so its size stays that of the file), then the folder entries given. */
+	static byte[] zipOf(File db, String... folders) throws Exception {
 		byte[] data = Files.readAllBytes(db.toPath());
 		ZipEntry entry = new ZipEntry(db.getName());
 		CRC32 crc = new CRC32();
@@ -329,6 +471,8 @@ public class DirectoryDataTest {
 		try (ZipOutputStream out = new ZipOutputStream(bytes)) {
 			out.putNextEntry(entry);
 			out.write(data);
+			for (String folder : folders)
+				out.putNextEntry(new ZipEntry(folder));
 		}
 		return bytes.toByteArray();
 	}
