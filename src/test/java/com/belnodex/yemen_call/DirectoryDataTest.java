@@ -153,10 +153,10 @@ public class DirectoryDataTest {
 		assertEquals("واي", name("a70.db", "T70", "700000002"));
 	}
 
-	/** A cut part: s62 and the tile stays to do (s69 and done were shown); the sound parts of a zip with a folder entry: joined (the folder stopped it). */
+	/** A cut part: s62 and the tile stays to do (s69 and done were shown); the sound parts of a zip with a folder and a file in it (as macOS makes): joined (they stopped it). */
 	@Test
 	public void restoreReportsABadJoinAndMakesFolders() throws Exception {
-		File last = new File(split(archive70(8, "700000003", "__MACOSX/")), "a70.zip.007");
+		File last = new File(split(archive70(8, "700000003", "__MACOSX/", "__MACOSX/._a70.db")), "a70.zip.007");
 		byte[] sound = Files.readAllBytes(last.toPath());
 		Files.write(last.toPath(), Arrays.copyOf(sound, sound.length / 2));
 		activity_unzip screen = Robolectric.buildActivity(activity_unzip.class, startAndPress(DialogInterface.BUTTON_POSITIVE, R.string.s111)).setup().get();
@@ -398,8 +398,10 @@ public class DirectoryDataTest {
 		return shadowOf(main).getNextStartedActivity();
 	}
 
-	/** A download screen's extras for 70 alone: its DB missing, its archive missing ("1") or there ("0"), as activity_unzip sends them. */
+	/** A download screen's extras for 70 alone: its DB missing, its archive missing ("1") or there ("0"), as activity_unzip sends them after making upd.xml. */
 	private static Intent intent70(Class<?> screen, String archive) {
+		archives().mkdirs();
+		new activity_cr_xmlup().crdir0("");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
 		for (int g = 10; g < 50; g += 10)
 			intent.putExtra("int" + g, "0").putExtra("iint" + g, "0");
@@ -458,7 +460,7 @@ public class DirectoryDataTest {
 		return zip;
 	}
 
-	/** A zip holding the file as a top-level entry, stored (so its size stays that of the file), then the folder entries given. */
+	/** A zip holding the file as a top-level entry, stored (so its size stays that of the file), then the empty entries given (a folder's ends in /). */
 	static byte[] zipOf(File db, String... folders) throws Exception {
 		byte[] data = Files.readAllBytes(db.toPath());
 		ZipEntry entry = new ZipEntry(db.getName());
