@@ -358,8 +358,7 @@ public class ChatTest {
 	@Test
 	public void myTimerNotifiesNewNoteOpeningChatTab() throws Exception {
 		long now = System.currentTimeMillis();
-		DATA_Adapter.addUserNewData(new UserDataUs("Ali", "0", "967", "no", IMEI, 0, 0, now, 1, 0, now, "", now, 0,
-				Long.toString(now - 2 * 86400000L), "0"));
+		userDueForNotes();
 		prefs(BASE);
 		Robolectric.buildService(MyTimer.class).create().startCommand(0, 1);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -383,9 +382,7 @@ public class ChatTest {
 	/** A note with an empty type is passed over: MyTimer and MyTimer2 go on to what follows it. */
 	@Test
 	public void pollsPassOverMessageWithEmptyType() throws Exception {
-		long now = System.currentTimeMillis();
-		DATA_Adapter.addUserNewData(new UserDataUs("Ali", "0", "967", "no", IMEI, 0, 0, now, 1, 0, now, "", now, 0,
-				Long.toString(now - 2 * 86400000L), "0"));
+		userDueForNotes();
 		prefs(BASE);
 		post("الإدارة", "بلا نوع", "3", "0", "");
 		post("الإدارة", "ملاحظة بعدها", "3", "0", "1");
@@ -484,6 +481,13 @@ public class ChatTest {
 	static void user(String name, int inChat1) {
 		long now = System.currentTimeMillis();
 		DATA_Adapter.addUserNewData(new UserDataUs(name, "0", "967", "no", IMEI, 0, 0, now, inChat1, 0, now, "", now, 0, "" + now, "0"));
+	}
+
+	/** A room member whose notes were last fetched two days ago, so MyTimer fetches them. */
+	static void userDueForNotes() {
+		long now = System.currentTimeMillis();
+		DATA_Adapter.addUserNewData(new UserDataUs("Ali", "0", "967", "no", IMEI, 0, 0, now, 1, 0, now, "", now, 0,
+				Long.toString(now - 2 * 86400000L), "0"));
 	}
 
 	/** A TMESS row: id, room (3 = note), from (0 mine / 1 received), text, state, type, url. */
