@@ -57,6 +57,8 @@ public class activity_unzip extends Activity {
 	private long progressPercent = 0;
 	// set when unzip fails, so the group is not marked done
 	private boolean unzipFailed = false;
+	// the file being written, deleted when unzip fails so that a later pass does not skip it half-written
+	private File unzipPartial;
 	private long totalBytes=0;
 	private ProgressDialog unzipDialog;
 	// for grid view 
@@ -643,6 +645,7 @@ public class activity_unzip extends Activity {
 					} else {
 						// the data folder, or the entry's folder, may be missing
 						file.getParentFile().mkdirs();
+						unzipPartial = file;
 						FileOutputStream fout = new FileOutputStream(file);
 						BufferedOutputStream out1 = new BufferedOutputStream(
 								fout, 4096);
@@ -666,6 +669,7 @@ public class activity_unzip extends Activity {
 
 						out1.flush();
 						out1.close();
+						unzipPartial = null;
 					}
 				}
 
@@ -677,6 +681,7 @@ public class activity_unzip extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 			unzipFailed = true;
+			if (unzipPartial != null) unzipPartial.delete();
 		}
 	}
 	/**

@@ -1,6 +1,7 @@
 package com.belnodex.yemen_call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.belnodex.yemen_call.TestData.idle;
 import static com.belnodex.yemen_call.TestData.string;
@@ -182,6 +183,8 @@ public class DirectoryDataTest {
 		tap(tiles, 4);
 		waitFor(() -> string(R.string.s62).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(string(R.string.s94), info(tiles, 4));
+		// no half-written file is left for the next tap to skip
+		assertFalse(new File(TestData.dataDir(), "a70.db").exists());
 	}
 
 	/** With an archive missing the screen sends the user on to the download screen, or toasts s58 offline. */
