@@ -7,7 +7,6 @@ import static com.belnodex.yemen_call.TestData.text;
 import static com.belnodex.yemen_call.TestData.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -410,10 +409,7 @@ public class CallerIdTest {
 
 	@Test
 	public void contactsShowDirectoryNamesAndEdit() throws Exception {
-		SQLiteDatabase d71 = SQLiteDatabase.openOrCreateDatabase(new File(TestData.dataDir(), "d71.db"), null);
-		d71.execSQL("CREATE TABLE PHONE (CPHONE TEXT, CNAME TEXT, CADDRESS TEXT)");
-		d71.execSQL("INSERT INTO PHONE VALUES ('712345678', 'Hadi', 'Ibb')");
-		d71.close();
+		TestData.phoneFile("d71.db", new String[] { "712345678", "Hadi", "Ibb" });
 		Device.put("data", new String[] { "contact_id", "display_name", "data1", "has_phone_number" },
 				new Object[] { 1, "Ahmed", "+967 77-123 4567", 1 }, new Object[] { 2, "Bakr", "0772222222", 1 },
 				new Object[] { 3, "Caller", "0712345678", 1 });

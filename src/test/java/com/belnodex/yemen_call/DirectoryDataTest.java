@@ -271,14 +271,7 @@ public class DirectoryDataTest {
 		TestData.allGroups();
 		new File(TestData.dataDir(), "a70.db").delete();
 		GridView tiles = serverAnswers(Robolectric.buildActivity(activity_down2.class, intent70(activity_down2.class, "1")).setup().get());
-		File part = serverFile("a70.zip.003"), away = serverFile("away");
-		assertTrue(part.renameTo(away));
-		try {
-			tap(tiles, 4);
-			waitFor(() -> string(R.string.s62).equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			away.renameTo(part);
-		}
+		tapWithoutServerPart(tiles, string(R.string.s62));
 		tap(tiles, 4);
 		waitFor(() -> string(R.string.s69).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
@@ -329,14 +322,7 @@ public class DirectoryDataTest {
 		activity_down screen = Robolectric.buildActivity(activity_down.class, intent70(activity_down.class, "1")).setup().get();
 		waitFor(() -> screen.ulrdown04 != null);
 		GridView tiles = screen.findViewById(R.id.grid_view);
-		File part = serverFile("a70.zip.003"), away = serverFile("away");
-		assertTrue(part.renameTo(away));
-		try {
-			tap(tiles, 4);
-			waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			away.renameTo(part);
-		}
+		tapWithoutServerPart(tiles, failed);
 		tap(tiles, 4);
 		waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("ياسر عبده الشرعبي", name("a70.db", "T70", "700123456"));
@@ -414,6 +400,18 @@ public class DirectoryDataTest {
 	/** A file the stub server serves. */
 	private static File serverFile(String name) {
 		return new File(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile(), "files/" + name);
+	}
+
+	/** Taps the 70 tile while the stub server lacks a70.zip.003, and waits for the message. */
+	private static void tapWithoutServerPart(GridView tiles, String message) throws Exception {
+		File part = serverFile("a70.zip.003"), away = serverFile("away");
+		assertTrue(part.renameTo(away));
+		try {
+			tap(tiles, 4);
+			waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			away.renameTo(part);
+		}
 	}
 
 	/** Cuts the zip into f70/a70.zip.001..007 and gives that folder. */

@@ -71,6 +71,17 @@ public class TestData {
 		return new File(Environment.getExternalStorageDirectory(), "com.belnodex.yemen_call");
 	}
 
+	/** A d-file in the data folder: table PHONE (CPHONE, CNAME, CADDRESS) with rows {number, name, address}. */
+	public static void phoneFile(String file, String[]... rows) {
+		File path = new File(dataDir(), file);
+		path.getParentFile().mkdirs();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
+		db.execSQL("CREATE TABLE PHONE (CPHONE TEXT, CNAME TEXT, CADDRESS TEXT)");
+		for (String[] row : rows)
+			db.execSQL("INSERT INTO PHONE VALUES (?, ?, ?)", row);
+		db.close();
+	}
+
 	/** A directory file in the data folder: table (AP, AN, AD) with rows {number, name, address}, at least mib MiB. */
 	public static File directory(String file, String table, int mib, String[]... rows) {
 		File path = new File(dataDir(), file);

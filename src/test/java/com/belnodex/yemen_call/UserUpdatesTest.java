@@ -111,14 +111,6 @@ public class UserUpdatesTest {
 		waitFor(() -> name("aa.db", "SELECT count(*) FROM TT WHERE AP = ?", number).equals("1") && downloads.list().length == 0);
 	}
 
-	private static void phoneFile(String file) {
-		File path = new File(TestData.dataDir(), file);
-		path.getParentFile().mkdirs();
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
-		db.execSQL("CREATE TABLE PHONE (CPHONE TEXT, CNAME TEXT, CADDRESS TEXT)");
-		db.close();
-	}
-
 	/** Job 3, source 0: ticked updates go into the a-files by prefix (other prefixes into aa.db) and leave the list. */
 	@Test
 	public void usersUpdatesAreMergedByPrefixAndLeaveTheList() throws Exception {
@@ -144,8 +136,8 @@ public class UserUpdatesTest {
 	/** Job 3, source 1: into the d-files' PHONE tables when there is no a-file (other prefixes into dXX.db). */
 	@Test
 	public void adminUpdatesGoToPhoneFilesAndTheRestStaysOffered() throws Exception {
-		phoneFile("d71.db");
-		phoneFile("dXX.db");
+		TestData.phoneFile("d71.db");
+		TestData.phoneFile("dXX.db");
 		Activity screen = fromSettings(1, activity_update_m.class);
 		assertEquals("1 2", codes(screen));
 		apply(screen, 0, "up_n_m.db");
@@ -174,8 +166,8 @@ public class UserUpdatesTest {
 		db.execSQL("CREATE TABLE TP (AAP INTEGER, AAN TEXT, AAD TEXT)");
 		db.execSQL("INSERT INTO TP VALUES (711998877, 'a', ''), (733221100, 'b', ''), (1445566, 'c', '')");
 		db.close();
-		phoneFile("d71.db");
-		phoneFile("dXX.db");
+		TestData.phoneFile("d71.db");
+		TestData.phoneFile("dXX.db");
 		press(open(activity_update_d.class, null), 0);
 		waitFor(() -> name("dXX.db", "SELECT count(*) FROM PHONE WHERE CPHONE = ?", "1445566").equals("1"));
 		assertEquals("a", name("d71.db", "SELECT CNAME FROM PHONE WHERE CPHONE = ?", "711998877"));
