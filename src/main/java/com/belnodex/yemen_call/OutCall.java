@@ -44,10 +44,10 @@ public class OutCall extends BroadcastReceiver {
      private static final int NOTIFICATION_ID = 1;
 	String number;
 	String normalizedNumber;
-	String barsin;
+	String localNumber;
 	String prefix;
 	String originalNumber;
-	String barsinTable;
+	String callerTable;
 	String dbPrefix1 = "a";
 	String dbPrefix2 = "d";
 	 String pendingTag = null;
@@ -157,9 +157,9 @@ public void onReceive(Context paramContext, Intent paramIntent)
 	    if (yas > 100000) {
 	    	
 	// A leading trunk 0 is dropped, so "0771234567" is looked up as "771234567".
-	if (normalizedNumber.startsWith("0")) { barsin = normalizedNumber.substring(1, normalizedNumber.length()); }
-		else { barsin = normalizedNumber; }
-		barsin =  barsin.replace("+", "").replace("-", "").replace("#", "").replace("*", "").replace("(", "").replace(")", "").replace(" ", "");
+	if (normalizedNumber.startsWith("0")) { localNumber = normalizedNumber.substring(1, normalizedNumber.length()); }
+		else { localNumber = normalizedNumber; }
+		localNumber =  localNumber.replace("+", "").replace("-", "").replace("#", "").replace("*", "").replace("(", "").replace(")", "").replace(" ", "");
 		
 		// This flag is checked against normalizedNumber, before the 0 is removed. A number written
 		// "071..." therefore leaves the flag at 0.
@@ -172,7 +172,7 @@ public void onReceive(Context paramContext, Intent paramIntent)
 		  
 		   	// Defaults for numbers that match none of the prefixes below: table TT, files "aa.db"
 		   	// and "dXX.db", and image type 2.
-		   	barsinTable = "TT";
+		   	callerTable = "TT";
 		   	prefix = "a";
 		   	defaultTable = tableNamex;
 		   	dbSuffix = "XX";
@@ -181,37 +181,37 @@ public void onReceive(Context paramContext, Intent paramIntent)
 		   		// The first two digits choose the table, the icon (carrierType) and the database
 		   		// file. The prefixes do not overlap, so the order of the checks does not change
 		   		// the result.
-		   		if ((barsin.startsWith("71"))) {
+		   		if ((localNumber.startsWith("71"))) {
 		   		    carrierType = 3;
-		   			barsinTable = "T71";
+		   			callerTable = "T71";
 		   			prefix = "71";
 		   			dbSuffix  = prefix;
 		   				}
-		   			else if ((barsin.startsWith("70"))) {
+		   			else if ((localNumber.startsWith("70"))) {
 		   				carrierType = 5;
-		   			barsinTable = "T70";
+		   			callerTable = "T70";
 		   			prefix = "70";
 		   			dbSuffix  = prefix;
 		   		
 		   		}
-		   			else if ((barsin.startsWith("77"))) {
+		   			else if ((localNumber.startsWith("77"))) {
 		   				carrierType = 1;
-		   			barsinTable = "T77";
+		   			callerTable = "T77";
 		   			prefix = "77";
           			dbSuffix  = prefix;
 		   			
 		   		}
-		   			else if ((barsin.startsWith("73"))) {
-		   			barsinTable = "T73";
+		   			else if ((localNumber.startsWith("73"))) {
+		   			callerTable = "T73";
 		   			carrierType = 4;
 		   			prefix = "73";
 		   			dbSuffix  = prefix;
 		   			 			
 		   		}
 		   	
-		   		else if ((barsin.startsWith("0"))) {
+		   		else if ((localNumber.startsWith("0"))) {
 		   		 carrierType = 2;
-		   		barsinTable = "TT";
+		   		callerTable = "TT";
 		   		 prefix = "a";
 		   		 dbSuffix = "XX";
 
@@ -283,7 +283,7 @@ public void onReceive(Context paramContext, Intent paramIntent)
 	    return name;
 	}
   /**
-   * Looks up barsin in a per-prefix table with columns AP (number), AN (name) and AD (address).
+   * Looks up localNumber in a per-prefix table with columns AP (number), AN (name) and AD (address).
    * The table name is bracketed because it is built at run time.
    */
   private void Query1() {
@@ -317,17 +317,17 @@ public void onReceive(Context paramContext, Intent paramIntent)
     	  textnu.setTextSize(textSizeSp);
     	  textnu.setTextColor(Color.WHITE);
 
-	        String [] args = {barsin}; 		
- 	        String ZXX = "["+barsinTable+"]";
+	        String [] args = {localNumber}; 		
+ 	        String ZXX = "["+callerTable+"]";
  	        String [] columns = {"AP", "AN", "AD"};			
- 	        // barsin is written into the selection without quotes. This works only because GoToNum
+ 	        // localNumber is written into the selection without quotes. This works only because GoToNum
  	        // has already checked that the number is digits-only, so AP is compared as a number.
  	        Cursor cursor = database.query(ZXX, columns, "AP = " + args[0] , null, null, null, "AP");
  	        int theTotal = cursor.getCount();
  	        // No row: shows the phone-contact name, if any, with the s79 label.
  	        if (theTotal == 0){
              cursor.close();
-             String data = getContactDisplayNameByNumber(barsin);
+             String data = getContactDisplayNameByNumber(localNumber);
          	text.setText(data + '\n' +"["+ context.getString(R.string.s79)+"]");
          textnu.setText(originalNumber);
 											
@@ -492,7 +492,7 @@ TextView textnu = (TextView)layout.findViewById(R.id.textViewnump);
 textnu.setTextSize(textSizeSp);
 textnu.setTextColor(Color.WHITE);
 
-      String [] args = {barsin};
+      String [] args = {localNumber};
 String ZXX = "PHONE";
 String [] columns = { "CPHONE", "CNAME", "CADDRESS" };			
 // The unquoted numeric comparison depends on the digits-only check in GoToNum, as in Query1.
@@ -501,7 +501,7 @@ int theTotal = cursor.getCount();
 if (theTotal == 0){
 cursor.close();
 
- final String dataz = getContactDisplayNameByNumber(barsin);
+ final String dataz = getContactDisplayNameByNumber(localNumber);
   text.setText(dataz + '\n' +"["+ context.getString(R.string.s79)+"]");
      textnu.setText(originalNumber);
 final Toast	toast0 = new Toast(context.getApplicationContext());
