@@ -71,7 +71,7 @@ public class OutCall extends BroadcastReceiver {
   String dataPath = Environment.getExternalStorageDirectory() + "/com.belnodex.yemen_call/";
    int  xlookup = 0;
    int displayOffset;
-   long yas = 0;
+   long parsedNumber = 0;
    String lastPhone;
    String lastName;
    String lastAddress;
@@ -153,8 +153,8 @@ public void onReceive(Context paramContext, Intent paramIntent)
   private void GoToNum() {
 
 	    try {
-	        yas = Long.parseLong(normalizedNumber);
-	    if (yas > 100000) {
+	        parsedNumber = Long.parseLong(normalizedNumber);
+	    if (parsedNumber > 100000) {
 	    	
 	// A leading trunk 0 is dropped, so "0771234567" is looked up as "771234567".
 	if (normalizedNumber.startsWith("0")) { localNumber = normalizedNumber.substring(1, normalizedNumber.length()); }
@@ -318,11 +318,11 @@ public void onReceive(Context paramContext, Intent paramIntent)
     	  textnu.setTextColor(Color.WHITE);
 
 	        String [] args = {localNumber}; 		
- 	        String ZXX = "["+callerTable+"]";
+ 	        String table = "["+callerTable+"]";
  	        String [] columns = {"AP", "AN", "AD"};			
  	        // localNumber is written into the selection without quotes. This works only because GoToNum
  	        // has already checked that the number is digits-only, so AP is compared as a number.
- 	        Cursor cursor = database.query(ZXX, columns, "AP = " + args[0] , null, null, null, "AP");
+ 	        Cursor cursor = database.query(table, columns, "AP = " + args[0] , null, null, null, "AP");
  	        int theTotal = cursor.getCount();
  	        // No row: shows the phone-contact name, if any, with the s79 label.
  	        if (theTotal == 0){
@@ -493,10 +493,10 @@ textnu.setTextSize(textSizeSp);
 textnu.setTextColor(Color.WHITE);
 
       String [] args = {localNumber};
-String ZXX = "PHONE";
+String table = "PHONE";
 String [] columns = { "CPHONE", "CNAME", "CADDRESS" };			
 // The unquoted numeric comparison depends on the digits-only check in GoToNum, as in Query1.
-Cursor cursor = database.query(ZXX, columns, "CPHONE = " + args[0] , null, null, null, "CPHONE");
+Cursor cursor = database.query(table, columns, "CPHONE = " + args[0] , null, null, null, "CPHONE");
 int theTotal = cursor.getCount();
 if (theTotal == 0){
 cursor.close();
