@@ -374,8 +374,8 @@ public void onReceive(Context paramContext, Intent paramIntent)
 	 else {
 	          	 	
 	int mId = cursor.getColumnIndex("AP");
-	int mPhone1 = cursor.getColumnIndex("AN");
-	int mPhone2 = cursor.getColumnIndex("AD");
+	int mName = cursor.getColumnIndex("AN");
+	int mAddress = cursor.getColumnIndex("AD");
 
 // Each matching row replaces the text, creates a new toast and timer, and overwrites
 // mCountDownTimer. The touch handler therefore cancels the most recent timer. The last row also
@@ -384,15 +384,15 @@ while (cursor.moveToNext()) {
 			columns[0] = Long.toString(cursor.getLong(mId));
 // For numbers beginning 71, the name is cut at the first "--", so "Ali--Sanaa" shows as "Ali".
 if (	specialPrefixFlag == 1) {
-   	   if (cursor.getString(mPhone1).contains("--")) {
-   			columns[1] = cursor.getString(mPhone1).substring(0,cursor.getString(mPhone1).indexOf("--"));
+   	   if (cursor.getString(mName).contains("--")) {
+   			columns[1] = cursor.getString(mName).substring(0,cursor.getString(mName).indexOf("--"));
    		} else {
-   			columns[1] = cursor.getString(mPhone1);
+   			columns[1] = cursor.getString(mName);
    		}
   }
 			else 
-				columns[1] = cursor.getString(mPhone1);
-			columns[2] = cursor.getString(mPhone2);	
+				columns[1] = cursor.getString(mName);
+			columns[2] = cursor.getString(mAddress);	
 			String theEntry = columns[1] + '\n' + columns[2];
            lastPhone = originalNumber;
 	        lastName = columns[1];
@@ -545,20 +545,20 @@ return;
 else {
 			   	
 int mId = cursor.getColumnIndex("CPHONE");
-int mPhone1 = cursor.getColumnIndex("CNAME");
-int mPhone2 = cursor.getColumnIndex("CADDRESS");
+int mName = cursor.getColumnIndex("CNAME");
+int mAddress = cursor.getColumnIndex("CADDRESS");
 while (cursor.moveToNext()) {															
 columns[0] = Long.toString(cursor.getLong(mId));
 if (	specialPrefixFlag == 1) {
-	   if (cursor.getString(mPhone1).contains("--")) {
-			columns[1] = cursor.getString(mPhone1).substring(0,cursor.getString(mPhone1).indexOf("--"));
+	   if (cursor.getString(mName).contains("--")) {
+			columns[1] = cursor.getString(mName).substring(0,cursor.getString(mName).indexOf("--"));
 		} else {
-			columns[1] = cursor.getString(mPhone1);
+			columns[1] = cursor.getString(mName);
 		}
 	} 
 	else 
-	columns[1] = cursor.getString(mPhone1);
-columns[2] = cursor.getString(mPhone2);	
+	columns[1] = cursor.getString(mName);
+columns[2] = cursor.getString(mAddress);	
 String theEntry = columns[1] + '\n' + columns[2];
 lastPhone = originalNumber;
 lastName = columns[1];
@@ -691,12 +691,12 @@ Toast msg = Toast.makeText(context,msg0,Toast.LENGTH_LONG);
              // F1, and the last matching row whose code the number starts with is the one kept.
              Cursor cursor = codDatabase.query(query, q, "F1 like ?", new String[] { args[0] + "%" }, null, null, "F1");
              int theTotal = cursor.getCount();
-             int mPhone1 = cursor.getColumnIndex("F1");
-             int mPhone2 = cursor.getColumnIndex("F2");
+             int mCode = cursor.getColumnIndex("F1");
+             int mCountry = cursor.getColumnIndex("F2");
               if (theTotal > 0) {
              while (cursor.moveToNext()) {
-              if (digits.startsWith(Integer.toString(cursor.getInt(mPhone1))))
-             dbString = cursor.getString(mPhone2);
+              if (digits.startsWith(Integer.toString(cursor.getInt(mCode))))
+             dbString = cursor.getString(mCountry);
                    }
                  }
               if (dbString.length() == 0) {
@@ -707,8 +707,8 @@ Toast msg = Toast.makeText(context,msg0,Toast.LENGTH_LONG);
              cursor = codDatabase.query(query, q, "F1 like ?", new String[] { args[0] + "%" }, null, null, "F1");
              if (cursor.getCount() > 0) {
              while (cursor.moveToNext()) {
-              if (digits.startsWith(Integer.toString(cursor.getInt(mPhone1))))
-             dbString = cursor.getString(mPhone2);
+              if (digits.startsWith(Integer.toString(cursor.getInt(mCode))))
+             dbString = cursor.getString(mCountry);
                    }
              if (dbString.length() > 0)
              break;
