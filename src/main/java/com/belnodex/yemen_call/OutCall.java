@@ -607,9 +607,8 @@ toast.setDuration(Toast.LENGTH_SHORT);
 cursor.close();
 }
 }catch (Exception e) {        
-String msg0 = context.getString(R.string.s79);
 
-Toast msg = Toast.makeText(context,msg0,Toast.LENGTH_LONG);
+Toast msg = Toast.makeText(context,context.getString(R.string.s79),Toast.LENGTH_LONG);
 	msg.setGravity(Gravity.TOP, 0, 0);
 	msg.setDuration(Toast.LENGTH_LONG);
 	msg.show();
@@ -660,7 +659,7 @@ Toast msg = Toast.makeText(context,msg0,Toast.LENGTH_LONG);
   private void openDatabasecod() {
       try {
           // cod_i.db is the app-private country-code database, not a file under dataPath.
-          codDatabase  = context.openOrCreateDatabase("cod_i.db", 0, null);
+          codDatabase  = context.openOrCreateDatabase("cod_i.db", Context.MODE_PRIVATE, null);
       	  Log.v("size of dbc", ""+codDatabase.getMaximumSize());
       	  @SuppressWarnings("unused")
           DataBaseHelper myDbHelper0 = new DataBaseHelper(context);
