@@ -90,7 +90,7 @@ public class InCall extends BroadcastReceiver {
 	String dbPrimaryPrefix = "a";
 	String dbFallbackBase = "d";
 
-	String val44 = null;
+	String dbSuffix = null;
 	String localNumber;
 	String originalNumber;
 	String tableName = "PHONE";
@@ -234,33 +234,33 @@ public class InCall extends BroadcastReceiver {
 				originalNumber = selectedValue2;
 				callerTable = "TT";
 				dbPrefix="a";
-				val44="XX";
+				dbSuffix="XX";
 				callerPrefixType = 2;
 				if (localNumber.startsWith("71")) {
 					callerPrefixType = 3;
 					callerTable = "T71";
 					dbPrefix = "71";
-					val44 = dbPrefix;
+					dbSuffix = dbPrefix;
 				} else if (localNumber.startsWith("70")) {
 					callerPrefixType = 5;
 					callerTable = "T70";
 					dbPrefix = "70";
-					val44 = dbPrefix;
+					dbSuffix = dbPrefix;
 				} else if (localNumber.startsWith("77")) {
 					callerPrefixType = 1;
 					callerTable = "T77";
 					dbPrefix = "77";
-					val44 = dbPrefix;
+					dbSuffix = dbPrefix;
 				} else if (localNumber.startsWith("73")) {
 					callerPrefixType = 4;
 					callerTable = "T73";
 					dbPrefix = "73";
-					val44 = dbPrefix;
+					dbSuffix = dbPrefix;
 				} else if (localNumber.startsWith("0")) {
 					callerPrefixType = 2;
 					callerTable = "TT";
 					dbPrefix = "a";
-					val44 = "XX";
+					dbSuffix = "XX";
 				}
 
 				// use the primary database file if present, else the fallback file
@@ -273,8 +273,8 @@ File callerDb = new File(
 					showCachedCallerToast();
 					db.close();
 			} else {
-					dbPath = dataPath + "/" + dbFallbackBase + val44 + ".db";
-					File serverDb = new File(dataPath + "/" + dbFallbackBase + val44 + ".db");
+					dbPath = dataPath + "/" + dbFallbackBase + dbSuffix + ".db";
+					File serverDb = new File(dataPath + "/" + dbFallbackBase + dbSuffix + ".db");
 					if (serverDb.exists()) {
 						openDatabase();
 						showCallerToast();
