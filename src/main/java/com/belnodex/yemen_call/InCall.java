@@ -331,7 +331,7 @@ File callerDb = new File(
 			if (totalPhones1 != 0) {
 				int idxC_ID = cursor11.getColumnIndex("AP");
 				int idxName = cursor11.getColumnIndex("AN");
-				int idxPhone = cursor11.getColumnIndex("AD");
+				int idxAddress = cursor11.getColumnIndex("AD");
 				while (cursor11.moveToNext()) {
 					cols1[0] = Long.toString(cursor11.getLong(idxC_ID));
 					if (isNumber71 == 1) {
@@ -343,7 +343,7 @@ File callerDb = new File(
 							cols1[1] = cursor11.getString(idxName);
 					} else
 						cols1[1] = cursor11.getString(idxName);
-					cols1[2] = cursor11.getString(idxPhone);
+					cols1[2] = cursor11.getString(idxAddress);
 					txt = cols1[1] + '\n' + cols1[2];
 					lastNumber = localNumber;
 					lastName = cols1[1];
@@ -475,7 +475,7 @@ File callerDb = new File(
 			if (totalPhones1 != 0) {
 				int idxC_ID = cursor11.getColumnIndex("CPHONE");
 				int idxName = cursor11.getColumnIndex("CNAME");
-				int idxPhone = cursor11.getColumnIndex("CADDRESS");
+				int idxAddress = cursor11.getColumnIndex("CADDRESS");
 				while (cursor11.moveToNext()) {
 					cols1[0] = Long.toString(cursor11.getLong(idxC_ID));
 					if (isNumber71 == 1) {
@@ -487,7 +487,7 @@ File callerDb = new File(
 							cols1[1] = cursor11.getString(idxName);
 					} else
 						cols1[1] = cursor11.getString(idxName);
-					cols1[2] = cursor11.getString(idxPhone);
+					cols1[2] = cursor11.getString(idxAddress);
 					txt = cols1[1] + '\n' + cols1[2];
 					lastNumber = localNumber;
 					lastName = cols1[1];
@@ -605,15 +605,15 @@ File callerDb = new File(
 			int resultsB1 = cursorB1.getCount();
 			if (resultsB1 > 0) {
 				int idxBC_ID1 = cursorB1.getColumnIndex("APB");
-				int idScreen = cursorB1.getColumnIndex("ANB");
-				int idBChange = cursorB1.getColumnIndex("ATB");
+				int idxBName = cursorB1.getColumnIndex("ANB");
+				int idxBType = cursorB1.getColumnIndex("ATB");
 				while (cursorB1.moveToNext()) {
 					colsB1[0] = Integer.toString(cursorB1.getInt(idxBC_ID1));
-					colsB1[1] = cursorB1.getString(idScreen);
-					colsB1[2] = cursorB1.getString(idBChange);
+					colsB1[1] = cursorB1.getString(idxBName);
+					colsB1[2] = cursorB1.getString(idxBType);
 					blockNumber = Integer.toString(cursorB1.getInt(idxBC_ID1));
 					blockType2 = Integer
-							.valueOf(cursorB1.getString(idBChange));
+							.valueOf(cursorB1.getString(idxBType));
 					if (blockType2 == 0 || blockType2 == 1)
 						blockinc(String.valueOf(blockNumber));
 				}
