@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -318,7 +319,7 @@ File callerDb = new File(
 			TextView text1num = (TextView) layout
 					.findViewById(R.id.textViewnump);
 			text1num.setTextSize(toastTextSize);
-			text1num.setTextColor(-1);
+			text1num.setTextColor(Color.WHITE);
 
 			String bqPhones1 = "[" + callerTable + "]";
 			String txt;
@@ -462,7 +463,7 @@ File callerDb = new File(
 			TextView text1num = (TextView) layout
 					.findViewById(R.id.textViewnump);
 			text1num.setTextSize(toastTextSize);
-			text1num.setTextColor(-1);
+			text1num.setTextColor(Color.WHITE);
 
 			String bqPhones1 = "[" + tableName + "]";
 			String txt;
@@ -929,7 +930,7 @@ File callerDb = new File(
 					TextView text1num = (TextView) layout
 							.findViewById(R.id.textViewnump);
 					text1num.setTextSize(toastTextSize);
-					text1num.setTextColor(-1);
+					text1num.setTextColor(Color.WHITE);
 					// Create JSONObject
 					JSONObject jsonResponse = new JSONObject(Content);
 					// Create JSONArray
