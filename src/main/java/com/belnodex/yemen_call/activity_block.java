@@ -41,7 +41,7 @@ public class activity_block extends Activity {
 	public static final String ATB = "ATB";
 	public static final String APB = "APB";
 	String selectedNumber, selectedName;
-	String strna, clickedName;
+	String clickedNumber, clickedName;
 	String pathdata11= "/data/data/com.belnodex.yemen_call/databases/";
 	
 	@Override
@@ -120,7 +120,7 @@ public class activity_block extends Activity {
 		    		   final TextView aClickedItem =(TextView)view.findViewById(R.id.txt);
 		    		   // The number is read back from the row's TextView rather than from aList;
 		    		   // the delete dialog and Queryb3 act on this text.
-		    		   strna = (String) aClickedItem.getText();
+		    		   clickedNumber = (String) aClickedItem.getText();
 		    		   
 		    		   final TextView aClickedItem2 =(TextView)view.findViewById(R.id.cur);
 		    		   clickedName = (String) aClickedItem2.getText();
@@ -141,14 +141,14 @@ public class activity_block extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    builder.setIcon(R.drawable.blockerc2);
         builder.setTitle(this.getResources().getString(R.string.s67));
-        String message= String.valueOf(strna);
+        String message= String.valueOf(clickedNumber);
         builder.setMessage(message);
         builder.setPositiveButton(this.getResources().getString(R.string.s67), new DialogInterface.OnClickListener() {
 		    public void onClick(DialogInterface dialog, int whichButton) {
-		 	    	selectedNumber=String.valueOf(strna);
+		 	    	selectedNumber=String.valueOf(clickedNumber);
 		 	    	// Both fields take the clicked number; only selectedNumber is used by the
 		 	    	// delete path.
-		 	    	selectedName=String.valueOf(strna);
+		 	    	selectedName=String.valueOf(clickedNumber);
 		 	    	refdel();
 		 	      }
 		  });
