@@ -77,12 +77,12 @@ public class activity_block extends Activity {
 				int idnCol3 = c3.getColumnIndex(APB);
 				int namebCol2 = c3.getColumnIndex(ANB);
 				int typCol2 = c3.getColumnIndex(ATB);
-				int numMovies3 = c3.getCount();
+				int rowCount = c3.getCount();
 				List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
-				if(numMovies3 == 0) {
+				if(rowCount == 0) {
 				Toast.makeText(this, this.getResources().getString(R.string.s66), Toast.LENGTH_LONG).show();
 				}else{
-				    int numMoviesShow3 = 0;
+				    int rowsShown = 0;
 					// The outer loop runs once; the cursor is drained by the inner while.
 					for(int i = 0; i < 1; i++) {
 					   while (c3.moveToNext()) {
@@ -98,8 +98,8 @@ public class activity_block extends Activity {
 							hm.put("cur", arg[1] );
 							aList.add(hm);
 					
-						// increment numMOviesShow
-						numMoviesShow3++;
+						// increment rowsShown
+						rowsShown++;
 					    }	
 					  }
 				    }
