@@ -181,8 +181,7 @@ public class activity_block2 extends Activity {
 		try {
 			db = openOrCreateDatabase("mess.db",
 					SQLiteDatabase.OPEN_READWRITE, null);
-			long mySize = db.getMaximumSize();
-			Log.v("size of db", "" + mySize);
+			Log.v("size of db", "" + db.getMaximumSize());
 			DataMassHelper myDbHelper = new DataMassHelper(this);
 
 			DataMassHelper myDbHelper00 = new DataMassHelper(this);
@@ -215,8 +214,7 @@ public class activity_block2 extends Activity {
 		try {
 			db = openOrCreateDatabase("mess.db",
 					SQLiteDatabase.OPEN_READWRITE, null);
-			long mySize = db.getMaximumSize();
-			Log.v("size of db", "" + mySize);
+			Log.v("size of db", "" + db.getMaximumSize());
 			DataMassHelper myDbHelper00 = new DataMassHelper(this);
 			DataMassHelper myDbHelper = new DataMassHelper(this);
 
