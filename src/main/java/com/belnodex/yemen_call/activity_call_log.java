@@ -401,11 +401,11 @@ public class activity_call_log extends Activity {
 				// A 9-digit number that starts with 7 selects a per-prefix database. For example,
 				// "712345678" gives TYPP "71", table "T71" and file "a71.db", falling back to
 				// "d71.db".
-				boolean prefixLength = localNumber.startsWith("7");
-				boolean topStatus = prefixLength
+				boolean mobiNumber = localNumber.startsWith("7");
+				boolean validMobileNumber = mobiNumber
 						& (localNumber.length() == 9 ? true : false);
 
-				if (topStatus) {
+				if (validMobileNumber) {
 					TYPP = localNumber.substring(0, 2);
 					NTAB ="T"+ localNumber.substring(0, 2);
 					// NDAT and the File being checked must name the same file, because
