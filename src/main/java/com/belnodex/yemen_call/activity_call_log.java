@@ -219,8 +219,7 @@ public class activity_call_log extends Activity {
 
 		localBuilder
 				.setTitle(getResources().getString(R.string.s73));
-		String str3 = String.valueOf(this.selectedNumber);
-		localBuilder.setMessage(str3);
+		localBuilder.setMessage(String.valueOf(this.selectedNumber));
 
 		DialogInterface.OnClickListener callListener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,
@@ -286,8 +285,7 @@ public class activity_call_log extends Activity {
 
 		localBuilder
 				.setTitle(getResources().getString(R.string.s73));
-		String str3 = String.valueOf(this.selectedNumber);
-		localBuilder.setMessage(str3);
+		localBuilder.setMessage(String.valueOf(this.selectedNumber));
 
 		DialogInterface.OnClickListener callListener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,

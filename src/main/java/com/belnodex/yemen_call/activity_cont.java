@@ -693,8 +693,7 @@ public class activity_cont extends Activity {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
 		localBuilder.setIcon(R.drawable.call2);
 		localBuilder.setTitle(getResources().getString(R.string.s73));
-		String str1 = String.valueOf(clickedNumber);
-		localBuilder.setMessage(str1);
+		localBuilder.setMessage(String.valueOf(clickedNumber));
 		localBuilder.setPositiveButton(getResources().getString(R.string.s74),
 				
 
