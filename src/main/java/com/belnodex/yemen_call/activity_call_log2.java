@@ -443,13 +443,13 @@ public class activity_call_log2 extends Activity {
 		try {
 			int Tot;
 			String NTABXX="PHONE";
-			String[] TA = { localNumber };
+			String[] args = { localNumber };
 			// the results column names
-			String[] TB = {"CPHONE","CNAME","CADDRESS"};
+			String[] columns = {"CPHONE","CNAME","CADDRESS"};
 			// the where clause
-			String TC = "CPHONE = " + TA[0];
-			String TD = "CPHONE";
-			Cursor c1 = lookupDb.query(NTABXX, TB, TC, null, null, null,TD);
+			String where = "CPHONE = " + args[0];
+			String sortOrder = "CPHONE";
+			Cursor c1 = lookupDb.query(NTABXX, columns, where, null, null, null,sortOrder);
 			Tot = c1.getCount();
 				// More than one match sets typshow2 to 2, and the last matching row's name wins.
 				if (Tot >1) {
@@ -464,13 +464,13 @@ public class activity_call_log2 extends Activity {
 				while (c1.moveToNext()) {
 				if (c1.getString(c11).contains("--")) {
 				// Keeps only the text before "--", so "Ali--Sanaa" becomes "Ali".
-				TB[1] = c1.getString(c11).substring(0,c1.getString(c11).indexOf("--"));
+				columns[1] = c1.getString(c11).substring(0,c1.getString(c11).indexOf("--"));
 				}
 					else
 				{
-				TB[1] = c1.getString(c11);
+				columns[1] = c1.getString(c11);
 				}
-				lookupResult = TB[1];
+				lookupResult = columns[1];
 			}
 		}
 
@@ -488,14 +488,14 @@ public class activity_call_log2 extends Activity {
 	private void useSimpleQuery77() {
 		try {
 
-			String[] TA = { localNumber };
+			String[] args = { localNumber };
 			// the results column names
-			String[] TB = { "AP", "AN", "AD" };
+			String[] columns = { "AP", "AN", "AD" };
 			// the where clause
-			String TC = "AP = " + TA[0];
-			String TD = "AP";
+			String where = "AP = " + args[0];
+			String sortOrder = "AP";
 
-			Cursor c1 = lookupDb.query(NTAB, TB, TC, null, null, null, TD);
+			Cursor c1 = lookupDb.query(NTAB, columns, where, null, null, null, sortOrder);
 
 			int Tot = c1.getCount();
 			if (Tot > 1) {
@@ -508,11 +508,11 @@ public class activity_call_log2 extends Activity {
 				int c11 = c1.getColumnIndex("AN");
 				while (c1.moveToNext()) {
 					if (c1.getString(c11).contains("--")) {
-						TB[1] = c1.getString(c11).substring(0,c1.getString(c11).indexOf("--"));
+						columns[1] = c1.getString(c11).substring(0,c1.getString(c11).indexOf("--"));
 					} else {
-						TB[1] = c1.getString(c11);
+						columns[1] = c1.getString(c11);
 					}
-					lookupResult = TB[1];
+					lookupResult = columns[1];
 
 				}
 			}
