@@ -460,15 +460,15 @@ public class activity_call_log2 extends Activity {
 								lookupResult = getResources().getString(R.string.s78);
 									}
 									else {
-									int c11 = c1.getColumnIndex("CNAME");
+									int nameCol = c1.getColumnIndex("CNAME");
 				while (c1.moveToNext()) {
-				if (c1.getString(c11).contains("--")) {
+				if (c1.getString(nameCol).contains("--")) {
 				// Keeps only the text before "--", so "Ali--Sanaa" becomes "Ali".
-				columns[1] = c1.getString(c11).substring(0,c1.getString(c11).indexOf("--"));
+				columns[1] = c1.getString(nameCol).substring(0,c1.getString(nameCol).indexOf("--"));
 				}
 					else
 				{
-				columns[1] = c1.getString(c11);
+				columns[1] = c1.getString(nameCol);
 				}
 				lookupResult = columns[1];
 			}
@@ -505,12 +505,12 @@ public class activity_call_log2 extends Activity {
 				lookupResult = getResources().getString(R.string.s78);
 
 			} else {
-				int c11 = c1.getColumnIndex("AN");
+				int nameCol = c1.getColumnIndex("AN");
 				while (c1.moveToNext()) {
-					if (c1.getString(c11).contains("--")) {
-						columns[1] = c1.getString(c11).substring(0,c1.getString(c11).indexOf("--"));
+					if (c1.getString(nameCol).contains("--")) {
+						columns[1] = c1.getString(nameCol).substring(0,c1.getString(nameCol).indexOf("--"));
 					} else {
-						columns[1] = c1.getString(c11);
+						columns[1] = c1.getString(nameCol);
 					}
 					lookupResult = columns[1];
 
