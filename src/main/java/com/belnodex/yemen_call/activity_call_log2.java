@@ -161,12 +161,12 @@ public class activity_call_log2 extends Activity {
 
 					 // Call types 1, 2 and 3 map to their own icons; any other type falls back to
 					 // a generic icon.
-					 if(c.getInt(typeColumn) == 1){
+					 if(c.getInt(typeColumn) == CallLog.Calls.INCOMING_TYPE){
 						 hm.put("flag",Integer.toString(R.drawable.cin));
 					 }
-					else if(c.getInt(typeColumn) == 2){ hm.put("flag",Integer.toString(R.drawable.cot));
+					else if(c.getInt(typeColumn) == CallLog.Calls.OUTGOING_TYPE){ hm.put("flag",Integer.toString(R.drawable.cot));
 					 }
-					else if(c.getInt(typeColumn) == 3){
+					else if(c.getInt(typeColumn) == CallLog.Calls.MISSED_TYPE){
 							hm.put("flag",Integer.toString(R.drawable.cms));
 
 					}
