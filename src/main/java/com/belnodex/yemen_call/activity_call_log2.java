@@ -550,14 +550,14 @@ public class activity_call_log2 extends Activity {
 	    super.onPause();
 	    Log.i("Ring Activity", "Paused");
 	    // Clears all of this app's notifications whenever the screen is paused or resumed.
-	    NotificationManager nMgr = (NotificationManager) getSystemService("notification");
+	    NotificationManager nMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 	    nMgr.cancelAll();
 	    }
 	 
 	 @Override
 	    public void onResume() {
 	    super.onResume();
-	    NotificationManager nMgr = (NotificationManager) getSystemService("notification");
+	    NotificationManager nMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 	    nMgr.cancelAll();
 	    }
 
