@@ -471,7 +471,7 @@ public class activity_cont extends Activity {
 	// fun 
 	private void lookupCallerName() {
 		try {
-			String t70 = ".db";
+			String dbExtension = ".db";
 			normalizedNumber = normalizedNumber.replace("-", "");// if user
 																	// enter -
 			normalizedNumber = normalizedNumber.replace("#", "");
@@ -517,8 +517,8 @@ public class activity_cont extends Activity {
 				tableName = "T"+localNumber.substring(0, 2);
 				
 				databasePath = dataPath + "/" + "/" +primaryPrefix+ prefix
-						+ t70;
-				File fc0 = new File(dataPath + "/" + "/" +  primaryPrefix+prefix + t70);
+						+ dbExtension;
+				File fc0 = new File(dataPath + "/" + "/" +  primaryPrefix+prefix + dbExtension);
 
 				// The "a" file is read with useSimpleQuery77 (T.. tables, AP/AN columns). The "d"
 				// file is read with useSimpleQuery7x (PHONE table, CPHONE/CNAME columns). If
@@ -526,8 +526,8 @@ public class activity_cont extends Activity {
 				if (!fc0.exists()) {
 					
 					databasePath = dataPath + "/" + "/" +secondaryPrefix+ prefix
-							+ t70;
-					File fc2 = new File(dataPath + "/" + "/" + secondaryPrefix+prefix + t70);
+							+ dbExtension;
+					File fc2 = new File(dataPath + "/" + "/" + secondaryPrefix+prefix + dbExtension);
 
 					if (fc2.exists()) {
 						openDatabase77();
@@ -548,14 +548,14 @@ public class activity_cont extends Activity {
 					tableName = "TT";
 					prefix2 = "XX";
 					databasePath = dataPath + "/" + "/" +primaryPrefix +prefix
-							+ t70;
-					File fc0 = new File(dataPath + "/" + primaryPrefix+prefix + t70);
+							+ dbExtension;
+					File fc0 = new File(dataPath + "/" + primaryPrefix+prefix + dbExtension);
 
 					if (!fc0.exists()) {
 						
 						databasePath = dataPath + "/" + "/" +secondaryPrefix+ prefix2
-								+ t70;
-						File fc2 = new File(dataPath + "/" + secondaryPrefix+prefix2 + t70);
+								+ dbExtension;
+						File fc2 = new File(dataPath + "/" + secondaryPrefix+prefix2 + dbExtension);
 
 						if (fc2.exists()) {
 							openDatabase77();
