@@ -511,8 +511,8 @@ public class activity_cont extends Activity {
 			}
 
 			// mobile numbers have 9 digits and start with 7
-			boolean steP = localNumber.startsWith("7");
-			if ( (localNumber.length() == 9) & (steP) ) {
+			boolean mobiNumber = localNumber.startsWith("7");
+			if ( (localNumber.length() == 9) & (mobiNumber) ) {
 				prefix = localNumber.substring(0, 2);
 				tableName = "T"+localNumber.substring(0, 2);
 				
