@@ -104,7 +104,7 @@ public class activity_cont extends Activity {
 				ListView listV = (ListView) findViewById(R.id.listView1);
 				listV.setAdapter(adapter);
 
-				AdapterView.OnItemClickListener listhhh = new AdapterView.OnItemClickListener() {
+				AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
@@ -121,7 +121,7 @@ public class activity_cont extends Activity {
 					
 
 				};
-				listV.setOnItemClickListener(listhhh);
+				listV.setOnItemClickListener(itemClickListener);
 			}
 			
 
@@ -261,7 +261,7 @@ public class activity_cont extends Activity {
 				ListView listV = (ListView) findViewById(R.id.listView1);
 				listV.setAdapter(adapter);
 
-				AdapterView.OnItemClickListener listhhh = new AdapterView.OnItemClickListener() {
+				AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
@@ -278,7 +278,7 @@ public class activity_cont extends Activity {
 					
 
 				};
-				listV.setOnItemClickListener(listhhh);
+				listV.setOnItemClickListener(itemClickListener);
 			}
 			
 
