@@ -671,11 +671,11 @@ public class activity_cont extends Activity {
 	
 	private void openDatabase77() {
 		try {
-			// Flag 1 is SQLiteDatabase.OPEN_READONLY, so the lookup files are never written. If
+			// The lookup files are opened read-only, so they are never written. If
 			// opening fails, database keeps its previous value and the caller still calls close on
 			// it.
 			this.database = SQLiteDatabase
-					.openDatabase(this.databasePath, null, 1);
+					.openDatabase(this.databasePath, null, SQLiteDatabase.OPEN_READONLY);
 
 			return;
 		} catch (SQLiteException e) {
