@@ -65,8 +65,7 @@ public class activity_any  extends Activity {
     	    		
     	    	    // Dispatch compares the label text, so these strings must stay identical to
     	    	    // those added in prepareList; an unmatched label opens nothing.
-    	    	    final String selectedValue = mAdapter.getItem(position);       
-    	    		final String s = selectedValue; 
+    	    	    final String s = mAdapter.getItem(position);       
     	    		System.out.println(s);
     	    		if(s.equals("دليل الخدمات")){
     	    			

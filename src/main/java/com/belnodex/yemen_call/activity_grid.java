@@ -89,9 +89,8 @@ public class activity_grid extends Activity {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String selectedValue = (String) mAdapter.getItem(position);
+				String s = mAdapter.getItem(position);
 
-				String s = selectedValue;
 				System.out.println(s);
 
 				// Clicks are routed by label text, so these literals must match the ones added in

@@ -117,9 +117,8 @@ public class activity_gridnew extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				String selectedValue = mAdapter.getItem(position);
+				String s = mAdapter.getItem(position);
 
-				String s = selectedValue;
 				System.out.println(s);
 
 				// Labels are compared against the same string resources used in prepareList, so
