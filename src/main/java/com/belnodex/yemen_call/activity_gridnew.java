@@ -48,19 +48,18 @@ public class activity_gridnew extends Activity {
 			// Integer.valueOf throws if the "typopen" extra is missing or not numeric; the
 			// surrounding catch then skips setting visibility, buttons and ads.
 			if (Integer.valueOf(typopengrid) == 1) {
-				Ltittl0.setVisibility(4);
-				Ltittl1.setVisibility(4);
-				Ltittl2.setVisibility(4);
+				Ltittl0.setVisibility(View.INVISIBLE);
+				Ltittl1.setVisibility(View.INVISIBLE);
+				Ltittl2.setVisibility(View.INVISIBLE);
 				// The GONE calls override the INVISIBLE ones just above them, so the headers take
 				// no space at all.
 				Ltittl0.setVisibility(android.view.View.GONE);
 				Ltittl1.setVisibility(android.view.View.GONE);
 				Ltittl2.setVisibility(android.view.View.GONE);
 			} else {
-				// Zero is View.VISIBLE.
-				Ltittl0.setVisibility(0);
-				Ltittl1.setVisibility(0);
-				Ltittl2.setVisibility(0);
+				Ltittl0.setVisibility(View.VISIBLE);
+				Ltittl1.setVisibility(View.VISIBLE);
+				Ltittl2.setVisibility(View.VISIBLE);
 				final ImageView button1 = (ImageView) findViewById(R.id.b_mew22);
 
 				button1.setOnClickListener(new View.OnClickListener() {
