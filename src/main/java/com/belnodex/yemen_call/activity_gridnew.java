@@ -154,18 +154,16 @@ public class activity_gridnew extends Activity {
 		alert.setItems(R.array.menusettarray, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int item) {
-				int inditem = item;
-
 				// Item 3 closes this screen.
-				if (inditem == 0) {
+				if (item == 0) {
 					doFiveMenu();
-				} else if (inditem == 1) {
+				} else if (item == 1) {
 					doCouMenu();
 
-				} else if (inditem == 2) {
+				} else if (item == 2) {
 					openmaixx();
 
-				} else if (inditem == 3) {
+				} else if (item == 3) {
 					finish();
 				}
 
