@@ -48,16 +48,16 @@ public class activity_main1 extends TabActivity {
        
 
         // Tab for Help
-        Intent intentCod = new Intent().setClass(this, activity_hel.class);
-        TabSpec tabSpecCod = tabhost
+        Intent intentHelp = new Intent().setClass(this, activity_hel.class);
+        TabSpec tabSpecHelp = tabhost
           .newTabSpec("C")
           .setIndicator("حول", ressources.getDrawable(R.drawable.m_abo2))
-          .setContent(intentCod);
+          .setContent(intentHelp);
 
         // Adding all TabSpec to TabHost
         tabhost.addTab(tabSpecPhone); // Adding Home tab
         tabhost.addTab(tabSpecServies); // Adding Services tab
-        tabhost.addTab(tabSpecCod); // Adding Help tab 
+        tabhost.addTab(tabSpecHelp); // Adding Help tab 
               
         
         // Index 0 is the first tab added, so the home tab opens first.
