@@ -130,13 +130,13 @@ private ProgressDialog mProgressDialog;
 	   
 	   // With zero rows a toast asks the user to update, and an empty adapter is still attached
 	   // below.
-	   int WE =	 c.getCount();
+	   int rowCount =	 c.getCount();
  	 
 
  	   List<HashMap<String,String>> aList = new ArrayList<HashMap<String,String>>();
  		   	
  
- 	   if ( WE   == 0 )
+ 	   if ( rowCount   == 0 )
 		   
        {    
      	  Toast.makeText(this, "لا توجد رسائل لعرضها قم بعملية التحديث "  , Toast.LENGTH_LONG).show();
