@@ -197,13 +197,12 @@ private ProgressDialog mProgressDialog;
     	     img.setImageResource(R.drawable.read_mess);
     	     // Position indexes the cached arrays, which holds only while the adapter comes from
     	     // the same useCursor1 run.
-    	     int DERT =position;
-    	     MES2 =   mesval   [DERT];
-    	     STR2 =    noval   [DERT];
+    	     MES2 =   mesval   [position];
+    	     STR2 =    noval   [position];
     	     // Integer.valueOf throws NumberFormatException on a null or non-numeric TYPM or STAT.
-    	     TYP2 = Integer.valueOf(tyval   [DERT]);
-    	     SIT2 = sitval   [DERT];
-    	     STT2 = Integer.valueOf(statval   [DERT]);
+    	     TYP2 = Integer.valueOf(tyval   [position]);
+    	     SIT2 = sitval   [position];
+    	     STT2 = Integer.valueOf(statval   [position]);
     	     // Type 2 opens the row's URL in a browser, but only with a connection. Other types
     	     // show the text in a dialog.
     	     if ( TYP2 == 2 )
