@@ -55,8 +55,8 @@ public class activity_mass extends Activity {
 	public static final String TIT = "TIT";
 	public static final String DAT = "DAT";
 	
-	String STR1    ="0";
-	String STR2    ="0";
+	String newNo    ="0";
+	String NO2    ="0";
 	String MES2    ="";
 	String TIT2    ="";
 	int    TYP2    =1;
@@ -198,7 +198,7 @@ private ProgressDialog mProgressDialog;
     	     // Position indexes the cached arrays, which holds only while the adapter comes from
     	     // the same useCursor1 run.
     	     MES2 =   mesval   [position];
-    	     STR2 =    noval   [position];
+    	     NO2 =    noval   [position];
     	     // Integer.valueOf throws NumberFormatException on a null or non-numeric TYPM or STAT.
     	     TYP2 = Integer.valueOf(tyval   [position]);
     	     SIT2 = sitval   [position];
@@ -307,7 +307,7 @@ private ProgressDialog mProgressDialog;
 	}
 
 	/**
-	 * Sets STAT to "1" for the row whose NO equals STR2. A SQLiteException leaves the transaction
+	 * Sets STAT to "1" for the row whose NO equals NO2. A SQLiteException leaves the transaction
 	 * unmarked, so endTransaction rolls it back.
 	 */
 	private void readMess() {
@@ -316,7 +316,7 @@ private ProgressDialog mProgressDialog;
 	        try {
 					        
 	        
-	        String[] args2 = { STR2    };
+	        String[] args2 = { NO2    };
 	        String label2 = "1";
 	     
 	        ContentValues values = new ContentValues();
@@ -467,9 +467,9 @@ private ProgressDialog mProgressDialog;
 		        newval[5]=((org.w3c.dom.Element) words.item(i)).getAttribute("valur");
 		        newval[6]=((org.w3c.dom.Element) words.item(i)).getAttribute("valmch");
 		     
-		        // STR1 is the key that Query1 checks. newval must already hold this element's
+		        // newNo is the key that Query1 checks. newval must already hold this element's
 		        // values, because insertData reads them.
-		        STR1    =((org.w3c.dom.Element) words.item(i)).getAttribute("valno");
+		        newNo    =((org.w3c.dom.Element) words.item(i)).getAttribute("valno");
 		        try {
                 	openDatabase();  
 		        	Query1() ;
@@ -489,7 +489,7 @@ private ProgressDialog mProgressDialog;
 		
 	}
 	/**
-	 * Inserts the current newval only when no MESS row has NO = STR1, so repeated downloads do not
+	 * Inserts the current newval only when no MESS row has NO = newNo, so repeated downloads do not
 	 * duplicate rows. Errors are swallowed.
 	 */
 	private void Query1() {
@@ -497,7 +497,7 @@ private ProgressDialog mProgressDialog;
 			
 		
 		 
-			 String[] args = { STR1  };
+			 String[] args = { newNo  };
 		
 		     String[] columns = { 
 			 "NO","DAT" };
@@ -630,7 +630,7 @@ private ProgressDialog mProgressDialog;
 		        newval[5]=((org.w3c.dom.Element) words.item(i)).getAttribute("valur");
 		        newval[6]=((org.w3c.dom.Element) words.item(i)).getAttribute("valmch");
 		     
-		        STR1    =((org.w3c.dom.Element) words.item(i)).getAttribute("valno");
+		        newNo    =((org.w3c.dom.Element) words.item(i)).getAttribute("valno");
 		        try {
 	                	openDatabase();  
 			        	Query1() ;
