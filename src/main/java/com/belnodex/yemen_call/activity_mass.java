@@ -293,9 +293,8 @@ private ProgressDialog mProgressDialog;
 	 */
 	private void opUll()  {
 		  try {
-			  String url = SIT2  ;
 			    Intent i = new Intent(Intent.ACTION_VIEW);
-			    i.setData(Uri.parse(url));
+			    i.setData(Uri.parse(SIT2));
 			    startActivity(i);
 		        
 		    }
