@@ -502,8 +502,7 @@ public class activity_update_m extends Activity {
         	alert.setIcon(R.drawable.ic_launcher);
 
             alert.setTitle(this.getResources().getString(R.string.title_activity_main));
-            String wmess = String.valueOf("هل تريد متابعة نسخ التحديثات");
-            alert.setMessage(wmess);
+            alert.setMessage("هل تريد متابعة نسخ التحديثات");
         	
             alert.setPositiveButton("متابعة" ,new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton) {
@@ -552,7 +551,7 @@ public class activity_update_m extends Activity {
 
             for(int i=0; i < countryList.size(); i++){ 
 			    selectedDbName = null;
-			Upnames country = (Upnames)countryList.get(i);
+			Upnames country = countryList.get(i);
 			if(country.isSelected()){
 				selectedDbName = country.getCode();			
 			if (selectedDbName != null) {
@@ -570,8 +569,7 @@ public class activity_update_m extends Activity {
 		    if (selectedCount > 0) {
 downloadIndex = 0;
 	    	  currentDbCode = dbNames[downloadIndex];
-	    	  String wm = dbUrls[downloadIndex];
-	    	  file_url = wm;
+	    	  file_url = dbUrls[downloadIndex];
 		  new DownloadFileFromURL().execute(file_url);
 	        }
 
@@ -1306,9 +1304,7 @@ recordCount++;
 	    	        	downloadIndex++;
 	    	        	if(remaining > downloadIndex){
 	    	  	        	currentDbCode = dbNames[downloadIndex];
-	    	    	  String wm3 = dbUrls[downloadIndex];
-	    	    	  String file_url2 = wm3;
-	    	    	  new DownloadFileFromURL().execute(file_url2);
+	    	    	  new DownloadFileFromURL().execute(dbUrls[downloadIndex]);
 	    	        
 	    	        	}
 	    	        }
