@@ -1489,9 +1489,9 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
 			c.connect();
 
 			InputStream input = c.getInputStream();
-			String zipPath = "/Android/obb/com.belnodex.yemen_call/up_name/m" + currentDbCode + ".db";  
+			String outputFile = "/Android/obb/com.belnodex.yemen_call/up_name/m" + currentDbCode + ".db";  
 			OutputStream output = new BufferedOutputStream(new FileOutputStream(Environment.getExternalStorageDirectory() 
-                    + zipPath));
+                    + outputFile));
                     int lengthOfFile = c.getContentLength();
 
                     byte data[] = new byte[8192];
@@ -1537,9 +1537,9 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
 			if (result.equalsIgnoreCase("true"))
 			{
 			try {
-				String zip4Path = "/Android/obb/com.belnodex.yemen_call/up_name/m" + currentDbCode + ".db";
+				String localPath = "/Android/obb/com.belnodex.yemen_call/up_name/m" + currentDbCode + ".db";
 				
-					updateDbPath  = Environment.getExternalStorageDirectory() + zip4Path;
+					updateDbPath  = Environment.getExternalStorageDirectory() + localPath;
 				File tsdb3 = new File(updateDbPath);
 		        if (tsdb3.exists()) 
 		        {
