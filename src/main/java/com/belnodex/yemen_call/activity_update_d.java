@@ -293,7 +293,7 @@ public class activity_update_d extends Activity {
 		    		Document doc = builder.parse(conn.getInputStream());
 
 		    		NodeList words = doc.getElementsByTagName("word");
-		    		int vv = 0;
+		    		int listIndex = 0;
 		    		for (int i = 0; i < words.getLength(); i++) {
 		    			HashMap<String,String> hm = new HashMap<String,String>();
 		    			int x = 0;
@@ -305,10 +305,10 @@ public class activity_update_d extends Activity {
 		    			
 		    			hm.put("noo", ((Element) words.item(i)).getAttribute("value"));
 		    			hm.put("dt", ((Element) words.item(i)).getAttribute("value2"));
-		    			urlval[vv] = ((Element) words.item(i)).getAttribute("value3");
-		    			indlval[vv] = 0;
+		    			urlval[listIndex] = ((Element) words.item(i)).getAttribute("value3");
+		    			indlval[listIndex] = 0;
 		    			aList.add(hm);
-		    			vv++;
+		    			listIndex++;
 		    			}
 		    			
 		    		}
@@ -350,7 +350,7 @@ public class activity_update_d extends Activity {
 		"https://updates.example/n3.db","https://updates.example/n4.db",
 		"https://updates.example/n5.db"};
 		
-		int vv = 0;
+		int listIndex = 0;
 		Upnames country;
 		// An entry is offered only when its number does not appear among the noval values read
 		// from UPD; with noval holding "2" and "4", the list shows 1, 3 and 5.
@@ -360,14 +360,14 @@ public class activity_update_d extends Activity {
 		for (int o = 0; o < rowCount; o++ ) {
 			if(z == Integer.parseInt(noval[o])){x++;}
 		}
-		// urlval and indlval are indexed by vv, the position in countryList, not by i, so the URL
+		// urlval and indlval are indexed by listIndex, the position in countryList, not by i, so the URL
 		// stays aligned with the row the user sees.
 		if(x <= 0){
 		country = new Upnames(demo[i],demo2[i],"",false);
 		countryList.add(country);
-		urlval[vv] = demo3[i];
-		indlval[vv] = 0;
-		vv++;
+		urlval[listIndex] = demo3[i];
+		indlval[listIndex] = 0;
+		listIndex++;
 		}
 		}
 

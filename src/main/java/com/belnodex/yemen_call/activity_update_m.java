@@ -297,7 +297,7 @@ public class activity_update_m extends Activity {
 	      NodeList words = doc.getElementsByTagName("word");
 	      
 	        int x = 0;
-            int vv = 0;
+            int listIndex = 0;
 
 	      for(int i=0;i<words.getLength();i++){
 	    	  HashMap<String, String> hm = new HashMap<String, String>();
@@ -315,10 +315,10 @@ public class activity_update_m extends Activity {
   	    	  hm.put("noo", ((Element)words.item(i)).getAttribute("value"));
             
             hm.put("dt", ((Element)words.item(i)).getAttribute("value2")); 
-             pendingUrls[vv] = ((Element)words.item(i)).getAttribute("value3");
-            pendingFlags[vv] = 0;
+             pendingUrls[listIndex] = ((Element)words.item(i)).getAttribute("value3");
+            pendingFlags[listIndex] = 0;
             aList.add(hm);
-             vv++;
+             listIndex++;
                  }
 	      }
 
@@ -371,7 +371,7 @@ public class activity_update_m extends Activity {
 		        int x = 0;
 
 
-            int vv = 0;
+            int listIndex = 0;
             newCount = 0;
 		        for(int i=0;i<words.getLength();i++){
 		             x = 0;
@@ -394,11 +394,11 @@ public class activity_update_m extends Activity {
 			              country = new Upnames(((Element)words.item(i)).getAttribute("value"),((Element)words.item(i)).getAttribute("value2"),
 											"",false);
 			          countryList.add(country);
-			          pendingUrls[vv] = ((Element)words.item(i)).getAttribute("value3");
-			        pendingDates[vv] = ((Element)words.item(i)).getAttribute("value2");
-			          pendingFlags[vv] = 0;
-                      pendingCodes[vv] = ((Element)words.item(i)).getAttribute("value");
-                      vv++;
+			          pendingUrls[listIndex] = ((Element)words.item(i)).getAttribute("value3");
+			        pendingDates[listIndex] = ((Element)words.item(i)).getAttribute("value2");
+			          pendingFlags[listIndex] = 0;
+                      pendingCodes[listIndex] = ((Element)words.item(i)).getAttribute("value");
+                      listIndex++;
                       newCount++;
 
                   }
