@@ -437,8 +437,7 @@ public class activity_update_d extends Activity {
 						if(CONTR > 0){
 							currentPosition = 0;
 							INDB = selectedCodes[0];
-							String URLR = selectedUrls[0];
-							file_url = URLR;
+							file_url = selectedUrls[0];
 							
 							
 						// The update file for code INDB must already sit at <external
@@ -1378,9 +1377,6 @@ public class activity_update_d extends Activity {
 				try   
 		        {  
 					 
-                     // CONTR holds how many codes were picked in downloadSelected; it is read here
-                     // so the chain knows how many files remain.
-                     int BGB = CONTR;
 					
 					 
 					String path11 = "/Android/yemencontacts/up_name/"+"n"+INDB+".db";
@@ -1400,9 +1396,9 @@ public class activity_update_d extends Activity {
 		// onPostExecute moves currentPosition on and, if the next file exists, reads it with
 		// Qurup2, which starts another UpDateTask. With three selected codes the positions run 0,
 		// 1, 2 and the chain stops once currentPosition reaches CONTR.
-		if(BGB > 1){
+		if(CONTR > 1){
 		currentPosition++;
-		if(BGB > currentPosition){
+		if(CONTR > currentPosition){
 		INDB = selectedCodes[currentPosition];
 		String URLR = selectedUrls[currentPosition];
 					
