@@ -56,7 +56,7 @@ public class activity_update_d extends Activity {
 
 	
 	SQLiteDatabase updateDb,targetDb;
-	int counter1=0,ints =0,rowCount=0,indexCounter=0,currentPosition=0;
+	int counter1=0,pendingCount =0,rowCount=0,indexCounter=0,currentPosition=0;
 	int countPrefix71=0,countPrefix73=0,countPrefix77=0,countPrefix70=0,countOtherPrefix=0;
 	String tydata0 = "1";
 	String  INDB,val33="PHONE",val1 = null,val3 = null,val4 = null,val55 = null,val5 = null,selectedCode;
@@ -190,7 +190,7 @@ public class activity_update_d extends Activity {
                rowCount=c.getCount();
                
 
-		        ints=0;
+		        pendingCount=0;
 		        int u = 0;
 		        for( int i=0; i < 1; i++ )
 		        {
@@ -200,9 +200,9 @@ public class activity_update_d extends Activity {
 		        	 dtval[u]=c.getString(datCol);
 		        	 sttval[u]=c.getString(statCol);
 		    	   		   // Rows come in NO descending order; rows whose STT is 0 are counted
-		    	   		   // in ints.
+		    	   		   // in pendingCount.
 		    	   		   if(c.getInt(statCol)==0){
-		    	   			ints++;
+		    	   			pendingCount++;
 		    	   		      }
 		        	  u++;
 		    	   		    }
