@@ -641,8 +641,7 @@ private void downloadSelected()
 			
 			
 			currentDb=selectedDbNames[0];
-			String escUrl=selectedUrls[0];
-			fileUrl =escUrl;
+			fileUrl =selectedUrls[0];
 			
 	  new DownloadFileFromURL().execute(fileUrl);		
 		}
@@ -1479,8 +1478,7 @@ try {
 		if (totalUps>downloadIndex)
 		{
 			currentDb=selectedDbNames[downloadIndex];
-			String escUrl=selectedUrls[downloadIndex];
-		  new DownloadFileFromURL().execute(escUrl);		
+		  new DownloadFileFromURL().execute(selectedUrls[downloadIndex]);		
 		}
 		
 	}	
