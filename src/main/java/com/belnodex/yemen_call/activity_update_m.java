@@ -302,7 +302,7 @@ public class activity_update_m extends Activity {
 	      for(int i=0;i<words.getLength();i++){
 	    	  HashMap<String, String> hm = new HashMap<String, String>();
                 x = 0;
-              int  z = Integer.parseInt(((Element)words.item(i)).getAttribute("value"));;
+              int  z = Integer.parseInt(((Element)words.item(i)).getAttribute("value"));
               for(int o=0; o<loadedCount; o++)
               {
             	  if (z!=Integer.parseInt(recordIds[o]))
@@ -375,7 +375,7 @@ public class activity_update_m extends Activity {
             newCount = 0;
 		        for(int i=0;i<words.getLength();i++){
 		             x = 0;
-		           int z = Integer.parseInt(((Element)words.item(i)).getAttribute("value"));;
+		           int z = Integer.parseInt(((Element)words.item(i)).getAttribute("value"));
 
 		          for(int o=0; o<loadedCount; o++)
 		          {
