@@ -55,8 +55,8 @@ public class activity_mass extends Activity {
 	public static final String TIT = "TIT";
 	public static final String DAT = "DAT";
 	
-	String STR1    ="0";
-	String STR2    ="0";
+	String newNo    ="0";
+	String NO2    ="0";
 	String MES2    ="";
 	String TIT2    ="";
 	int    TYP2    =1;
@@ -130,13 +130,13 @@ private ProgressDialog mProgressDialog;
 	   
 	   // With zero rows a toast asks the user to update, and an empty adapter is still attached
 	   // below.
-	   int WE =	 c.getCount();
+	   int rowCount =	 c.getCount();
  	 
 
  	   List<HashMap<String,String>> aList = new ArrayList<HashMap<String,String>>();
  		   	
  
- 	   if ( WE   == 0 )
+ 	   if ( rowCount   == 0 )
 		   
        {    
      	  Toast.makeText(this, "لا توجد رسائل لعرضها قم بعملية التحديث "  , Toast.LENGTH_LONG).show();
@@ -197,13 +197,12 @@ private ProgressDialog mProgressDialog;
     	     img.setImageResource(R.drawable.read_mess);
     	     // Position indexes the cached arrays, which holds only while the adapter comes from
     	     // the same useCursor1 run.
-    	     int DERT =position;
-    	     MES2 =   mesval   [DERT];
-    	     STR2 =    noval   [DERT];
+    	     MES2 =   mesval   [position];
+    	     NO2 =    noval   [position];
     	     // Integer.valueOf throws NumberFormatException on a null or non-numeric TYPM or STAT.
-    	     TYP2 = Integer.valueOf(tyval   [DERT]);
-    	     SIT2 = sitval   [DERT];
-    	     STT2 = Integer.valueOf(statval   [DERT]);
+    	     TYP2 = Integer.valueOf(tyval   [position]);
+    	     SIT2 = sitval   [position];
+    	     STT2 = Integer.valueOf(statval   [position]);
     	     // Type 2 opens the row's URL in a browser, but only with a connection. Other types
     	     // show the text in a dialog.
     	     if ( TYP2 == 2 )
@@ -294,9 +293,8 @@ private ProgressDialog mProgressDialog;
 	 */
 	private void opUll()  {
 		  try {
-			  String url = SIT2  ;
 			    Intent i = new Intent(Intent.ACTION_VIEW);
-			    i.setData(Uri.parse(url));
+			    i.setData(Uri.parse(SIT2));
 			    startActivity(i);
 		        
 		    }
@@ -308,7 +306,7 @@ private ProgressDialog mProgressDialog;
 	}
 
 	/**
-	 * Sets STAT to "1" for the row whose NO equals STR2. A SQLiteException leaves the transaction
+	 * Sets STAT to "1" for the row whose NO equals NO2. A SQLiteException leaves the transaction
 	 * unmarked, so endTransaction rolls it back.
 	 */
 	private void readMess() {
@@ -317,7 +315,7 @@ private ProgressDialog mProgressDialog;
 	        try {
 					        
 	        
-	        String[] args2 = { STR2    };
+	        String[] args2 = { NO2    };
 	        String label2 = "1";
 	     
 	        ContentValues values = new ContentValues();
@@ -468,9 +466,9 @@ private ProgressDialog mProgressDialog;
 		        newval[5]=((org.w3c.dom.Element) words.item(i)).getAttribute("valur");
 		        newval[6]=((org.w3c.dom.Element) words.item(i)).getAttribute("valmch");
 		     
-		        // STR1 is the key that Query1 checks. newval must already hold this element's
+		        // newNo is the key that Query1 checks. newval must already hold this element's
 		        // values, because insertData reads them.
-		        STR1    =((org.w3c.dom.Element) words.item(i)).getAttribute("valno");
+		        newNo    =((org.w3c.dom.Element) words.item(i)).getAttribute("valno");
 		        try {
                 	openDatabase();  
 		        	Query1() ;
@@ -490,7 +488,7 @@ private ProgressDialog mProgressDialog;
 		
 	}
 	/**
-	 * Inserts the current newval only when no MESS row has NO = STR1, so repeated downloads do not
+	 * Inserts the current newval only when no MESS row has NO = newNo, so repeated downloads do not
 	 * duplicate rows. Errors are swallowed.
 	 */
 	private void Query1() {
@@ -498,7 +496,7 @@ private ProgressDialog mProgressDialog;
 			
 		
 		 
-			 String[] args = { STR1  };
+			 String[] args = { newNo  };
 		
 		     String[] columns = { 
 			 "NO","DAT" };
@@ -631,7 +629,7 @@ private ProgressDialog mProgressDialog;
 		        newval[5]=((org.w3c.dom.Element) words.item(i)).getAttribute("valur");
 		        newval[6]=((org.w3c.dom.Element) words.item(i)).getAttribute("valmch");
 		     
-		        STR1    =((org.w3c.dom.Element) words.item(i)).getAttribute("valno");
+		        newNo    =((org.w3c.dom.Element) words.item(i)).getAttribute("valno");
 		        try {
 	                	openDatabase();  
 			        	Query1() ;

@@ -56,7 +56,7 @@ public class activity_update_d extends Activity {
 
 	
 	SQLiteDatabase updateDb,targetDb;
-	int counter1=0,ints =0,rowCount=0,indexCounter=0,currentPosition=0;
+	int counter1=0,pendingCount =0,rowCount=0,indexCounter=0,currentPosition=0;
 	int countPrefix71=0,countPrefix73=0,countPrefix77=0,countPrefix70=0,countOtherPrefix=0;
 	String tydata0 = "1";
 	String  INDB,val33="PHONE",val1 = null,val3 = null,val4 = null,val55 = null,val5 = null,selectedCode;
@@ -190,7 +190,7 @@ public class activity_update_d extends Activity {
                rowCount=c.getCount();
                
 
-		        ints=0;
+		        pendingCount=0;
 		        int u = 0;
 		        for( int i=0; i < 1; i++ )
 		        {
@@ -200,9 +200,9 @@ public class activity_update_d extends Activity {
 		        	 dtval[u]=c.getString(datCol);
 		        	 sttval[u]=c.getString(statCol);
 		    	   		   // Rows come in NO descending order; rows whose STT is 0 are counted
-		    	   		   // in ints.
+		    	   		   // in pendingCount.
 		    	   		   if(c.getInt(statCol)==0){
-		    	   			ints++;
+		    	   			pendingCount++;
 		    	   		      }
 		        	  u++;
 		    	   		    }
@@ -293,7 +293,7 @@ public class activity_update_d extends Activity {
 		    		Document doc = builder.parse(conn.getInputStream());
 
 		    		NodeList words = doc.getElementsByTagName("word");
-		    		int vv = 0;
+		    		int listIndex = 0;
 		    		for (int i = 0; i < words.getLength(); i++) {
 		    			HashMap<String,String> hm = new HashMap<String,String>();
 		    			int x = 0;
@@ -305,10 +305,10 @@ public class activity_update_d extends Activity {
 		    			
 		    			hm.put("noo", ((Element) words.item(i)).getAttribute("value"));
 		    			hm.put("dt", ((Element) words.item(i)).getAttribute("value2"));
-		    			urlval[vv] = ((Element) words.item(i)).getAttribute("value3");
-		    			indlval[vv] = 0;
+		    			urlval[listIndex] = ((Element) words.item(i)).getAttribute("value3");
+		    			indlval[listIndex] = 0;
 		    			aList.add(hm);
-		    			vv++;
+		    			listIndex++;
 		    			}
 		    			
 		    		}
@@ -350,7 +350,7 @@ public class activity_update_d extends Activity {
 		"https://updates.example/n3.db","https://updates.example/n4.db",
 		"https://updates.example/n5.db"};
 		
-		int vv = 0;
+		int listIndex = 0;
 		Upnames country;
 		// An entry is offered only when its number does not appear among the noval values read
 		// from UPD; with noval holding "2" and "4", the list shows 1, 3 and 5.
@@ -360,14 +360,14 @@ public class activity_update_d extends Activity {
 		for (int o = 0; o < rowCount; o++ ) {
 			if(z == Integer.parseInt(noval[o])){x++;}
 		}
-		// urlval and indlval are indexed by vv, the position in countryList, not by i, so the URL
+		// urlval and indlval are indexed by listIndex, the position in countryList, not by i, so the URL
 		// stays aligned with the row the user sees.
 		if(x <= 0){
 		country = new Upnames(demo[i],demo2[i],"",false);
 		countryList.add(country);
-		urlval[vv] = demo3[i];
-		indlval[vv] = 0;
-		vv++;
+		urlval[listIndex] = demo3[i];
+		indlval[listIndex] = 0;
+		listIndex++;
 		}
 		}
 
@@ -437,8 +437,7 @@ public class activity_update_d extends Activity {
 						if(CONTR > 0){
 							currentPosition = 0;
 							INDB = selectedCodes[0];
-							String URLR = selectedUrls[0];
-							file_url = URLR;
+							file_url = selectedUrls[0];
 							
 							
 						// The update file for code INDB must already sit at <external
@@ -1378,9 +1377,6 @@ public class activity_update_d extends Activity {
 				try   
 		        {  
 					 
-                     // CONTR holds how many codes were picked in downloadSelected; it is read here
-                     // so the chain knows how many files remain.
-                     int BGB = CONTR;
 					
 					 
 					String path11 = "/Android/yemencontacts/up_name/"+"n"+INDB+".db";
@@ -1400,9 +1396,9 @@ public class activity_update_d extends Activity {
 		// onPostExecute moves currentPosition on and, if the next file exists, reads it with
 		// Qurup2, which starts another UpDateTask. With three selected codes the positions run 0,
 		// 1, 2 and the chain stops once currentPosition reaches CONTR.
-		if(BGB > 1){
+		if(CONTR > 1){
 		currentPosition++;
-		if(BGB > currentPosition){
+		if(CONTR > currentPosition){
 		INDB = selectedCodes[currentPosition];
 		String URLR = selectedUrls[currentPosition];
 					

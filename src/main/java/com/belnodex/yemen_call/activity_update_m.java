@@ -297,12 +297,12 @@ public class activity_update_m extends Activity {
 	      NodeList words = doc.getElementsByTagName("word");
 	      
 	        int x = 0;
-            int vv = 0;
+            int listIndex = 0;
 
 	      for(int i=0;i<words.getLength();i++){
 	    	  HashMap<String, String> hm = new HashMap<String, String>();
                 x = 0;
-              int  z = Integer.parseInt(((Element)words.item(i)).getAttribute("value"));;
+              int  z = Integer.parseInt(((Element)words.item(i)).getAttribute("value"));
               for(int o=0; o<loadedCount; o++)
               {
             	  if (z!=Integer.parseInt(recordIds[o]))
@@ -315,10 +315,10 @@ public class activity_update_m extends Activity {
   	    	  hm.put("noo", ((Element)words.item(i)).getAttribute("value"));
             
             hm.put("dt", ((Element)words.item(i)).getAttribute("value2")); 
-             pendingUrls[vv] = ((Element)words.item(i)).getAttribute("value3");
-            pendingFlags[vv] = 0;
+             pendingUrls[listIndex] = ((Element)words.item(i)).getAttribute("value3");
+            pendingFlags[listIndex] = 0;
             aList.add(hm);
-             vv++;
+             listIndex++;
                  }
 	      }
 
@@ -371,11 +371,11 @@ public class activity_update_m extends Activity {
 		        int x = 0;
 
 
-            int vv = 0;
+            int listIndex = 0;
             newCount = 0;
 		        for(int i=0;i<words.getLength();i++){
 		             x = 0;
-		           int z = Integer.parseInt(((Element)words.item(i)).getAttribute("value"));;
+		           int z = Integer.parseInt(((Element)words.item(i)).getAttribute("value"));
 
 		          for(int o=0; o<loadedCount; o++)
 		          {
@@ -394,11 +394,11 @@ public class activity_update_m extends Activity {
 			              country = new Upnames(((Element)words.item(i)).getAttribute("value"),((Element)words.item(i)).getAttribute("value2"),
 											"",false);
 			          countryList.add(country);
-			          pendingUrls[vv] = ((Element)words.item(i)).getAttribute("value3");
-			        pendingDates[vv] = ((Element)words.item(i)).getAttribute("value2");
-			          pendingFlags[vv] = 0;
-                      pendingCodes[vv] = ((Element)words.item(i)).getAttribute("value");
-                      vv++;
+			          pendingUrls[listIndex] = ((Element)words.item(i)).getAttribute("value3");
+			        pendingDates[listIndex] = ((Element)words.item(i)).getAttribute("value2");
+			          pendingFlags[listIndex] = 0;
+                      pendingCodes[listIndex] = ((Element)words.item(i)).getAttribute("value");
+                      listIndex++;
                       newCount++;
 
                   }
@@ -502,8 +502,7 @@ public class activity_update_m extends Activity {
         	alert.setIcon(R.drawable.ic_launcher);
 
             alert.setTitle(this.getResources().getString(R.string.title_activity_main));
-            String wmess = String.valueOf("هل تريد متابعة نسخ التحديثات");
-            alert.setMessage(wmess);
+            alert.setMessage("هل تريد متابعة نسخ التحديثات");
         	
             alert.setPositiveButton("متابعة" ,new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton) {
@@ -552,7 +551,7 @@ public class activity_update_m extends Activity {
 
             for(int i=0; i < countryList.size(); i++){ 
 			    selectedDbName = null;
-			Upnames country = (Upnames)countryList.get(i);
+			Upnames country = countryList.get(i);
 			if(country.isSelected()){
 				selectedDbName = country.getCode();			
 			if (selectedDbName != null) {
@@ -570,8 +569,7 @@ public class activity_update_m extends Activity {
 		    if (selectedCount > 0) {
 downloadIndex = 0;
 	    	  currentDbCode = dbNames[downloadIndex];
-	    	  String wm = dbUrls[downloadIndex];
-	    	  file_url = wm;
+	    	  file_url = dbUrls[downloadIndex];
 		  new DownloadFileFromURL().execute(file_url);
 	        }
 
@@ -1306,9 +1304,7 @@ recordCount++;
 	    	        	downloadIndex++;
 	    	        	if(remaining > downloadIndex){
 	    	  	        	currentDbCode = dbNames[downloadIndex];
-	    	    	  String wm3 = dbUrls[downloadIndex];
-	    	    	  String file_url2 = wm3;
-	    	    	  new DownloadFileFromURL().execute(file_url2);
+	    	    	  new DownloadFileFromURL().execute(dbUrls[downloadIndex]);
 	    	        
 	    	        	}
 	    	        }
@@ -1493,9 +1489,9 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
 			c.connect();
 
 			InputStream input = c.getInputStream();
-			String zipPath = "/Android/obb/com.belnodex.yemen_call/up_name/m" + currentDbCode + ".db";  
+			String outputFile = "/Android/obb/com.belnodex.yemen_call/up_name/m" + currentDbCode + ".db";  
 			OutputStream output = new BufferedOutputStream(new FileOutputStream(Environment.getExternalStorageDirectory() 
-                    + zipPath));
+                    + outputFile));
                     int lengthOfFile = c.getContentLength();
 
                     byte data[] = new byte[8192];
@@ -1541,9 +1537,9 @@ class DownloadFileFromURL extends AsyncTask<String, String, String> {
 			if (result.equalsIgnoreCase("true"))
 			{
 			try {
-				String zip4Path = "/Android/obb/com.belnodex.yemen_call/up_name/m" + currentDbCode + ".db";
+				String localPath = "/Android/obb/com.belnodex.yemen_call/up_name/m" + currentDbCode + ".db";
 				
-					updateDbPath  = Environment.getExternalStorageDirectory() + zip4Path;
+					updateDbPath  = Environment.getExternalStorageDirectory() + localPath;
 				File tsdb3 = new File(updateDbPath);
 		        if (tsdb3.exists()) 
 		        {
