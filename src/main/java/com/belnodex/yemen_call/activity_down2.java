@@ -1340,7 +1340,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		showDialog(0);
+		showDialog(progress_bar_type);
 	}
 
 	@Override
@@ -1384,7 +1384,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 
 	@Override
 	protected void onPostExecute(String unused) {
-		dismissDialog(0);
+		dismissDialog(progress_bar_type);
 		if (result.equalsIgnoreCase("true")) {
 			if (SEDD >= 7) {
 		  		try {
