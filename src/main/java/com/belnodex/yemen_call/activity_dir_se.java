@@ -120,7 +120,7 @@ public class activity_dir_se extends Activity {
 
     	mProgressDialog = new ProgressDialog(this);        
     	mProgressDialog.setMessage( getResources().getString(R.string.s53));
-    	mProgressDialog.setProgressStyle(0);
+    	mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     	mProgressDialog.setCancelable(false);
     	mProgressDialog.show();
     	new SeDirTask().execute(storageRootPath);
