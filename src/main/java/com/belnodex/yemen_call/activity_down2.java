@@ -138,7 +138,7 @@ public class activity_down2 extends Activity {
 	private String[] fileNames = new String[7];
 	String ST3 = null;
 	
-	String JUJ1;
+	String chosenAction;
 	String SDST = "";
 	String textpathtx;
 	
@@ -771,14 +771,14 @@ showChd2() ;
 	}
 	private void showChd() {
 		
-		   JUJ1 = String.valueOf(0) ;
+		   chosenAction = String.valueOf(0) ;
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setTitle(getResources().getString(R.string.s73));
 			alert.setSingleChoiceItems(R.array.prid, 0,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int item) {
-							JUJ1 = Integer.valueOf(
+							chosenAction = Integer.valueOf(
 									item).toString();
 						}
 					});
@@ -787,8 +787,8 @@ showChd2() ;
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int id) {
-							if (JUJ1 != null) {
-								int nt1 = Integer.valueOf(JUJ1);
+							if (chosenAction != null) {
+								int nt1 = Integer.valueOf(chosenAction);
 								if (nt1 == 0)
 									startDownload2();
 							else if (nt1 == 1) {
