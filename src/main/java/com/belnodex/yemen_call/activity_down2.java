@@ -1464,10 +1464,10 @@ private void openhel() {
 private void opensel() {
 	SharedPreferences sharedPrefs = PreferenceManager
 			.getDefaultSharedPreferences(this);
-	String AAS3 = sharedPrefs.getString("path_data1",
+	String pathData = sharedPrefs.getString("path_data1",
 			Environment.getExternalStorageDirectory()
 			+ "/com.belnodex.yemen_call/");
-	Toast.makeText(this, AAS3, Toast.LENGTH_LONG).show();
+	Toast.makeText(this, pathData, Toast.LENGTH_LONG).show();
 	Intent main_file = new Intent(activity_down2.this, activity_file.class);
 	startActivity(main_file);
 }
