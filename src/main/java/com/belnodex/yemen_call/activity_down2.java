@@ -139,7 +139,7 @@ public class activity_down2 extends Activity {
 	String ST3 = null;
 	
 	String chosenAction;
-	String SDST = "";
+	String progressNote = "";
 	String textpathtx;
 	
 	private String[] fileNamess = new String[7];
@@ -858,7 +858,7 @@ showChd2() ;
 		case progress_bar_type: // we set this to 0
 			pDialog = new ProgressDialog(this);
 			pDialog.setMessage(getResources().getString(
-					R.string.s53) + '\n' + SDST);
+					R.string.s53) + '\n' + progressNote);
 			pDialog.setIndeterminate(false);
 			pDialog.setMax(100);
 			pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1251,7 +1251,7 @@ private void checccn2 () {
  	perc = 0 ;
 	perc2 = 0 ;
  	zepart = 0 ;
- 	SDST = getResources().getString(R.string.s99);
+ 	progressNote = getResources().getString(R.string.s99);
  	if (SEDD < 7) {
 	 	File localFiled = new File( Environment.getExternalStorageDirectory() + "/Android/yemencontacts/"+ datanamef + "/" + fileNames[SEDD]);
 		long   sizeInMb10 =  (localFiled.length())/1048576;
