@@ -185,9 +185,8 @@ public class activity_down extends Activity {
         	freeSpaced = 0;
         	freeSpacez= 0;
             TextView tv = (TextView) view.findViewById(R.id.textView1);
-            	String SV = (String) tv.getText();
-            	ST3 = SV;
-        		System.out.println(ST3);
+            	selectedName = (String) tv.getText();
+        		System.out.println(selectedName);
     			final File archD = new File(Environment.getExternalStorageDirectory() + "/");
     			final File archZ = new File(unzipLocation);
     			// Free space is converted to whole MiB (1048576 = 1024*1024). The thresholds in
@@ -196,15 +195,15 @@ public class activity_down extends Activity {
     			freeSpacez = archZ.getFreeSpace()/1048576;
             // The label text must match the prepareList entries exactly. An unmatched label does
             // nothing.
-            if(ST3.equals("يمن موبايل")) {
+            if(selectedName.equals("يمن موبايل")) {
         		do1Mu();
-        	}else if (ST3.equals("الهاتف الثابت")) {
+        	}else if (selectedName.equals("الهاتف الثابت")) {
         		do2Mu();
-        	} else if (ST3.equals("سبأ فون")) {
+        	} else if (selectedName.equals("سبأ فون")) {
         		do3Mu();
-        	} else if (ST3.equals("ام تي ان")) {
+        	} else if (selectedName.equals("ام تي ان")) {
         		do4Mu();
-        	} else if (ST3.equals("واي")) {
+        	} else if (selectedName.equals("واي")) {
         		do5Mu();
         	}
         }
@@ -215,7 +214,7 @@ public class activity_down extends Activity {
 	 private ArrayList<String> listCountry;
 	 private ArrayList<Integer> listFlag;
 	 private ArrayList<String> listInfo;
-	 String ST3=null;
+	 String selectedName=null;
 	 // Prepare the names, states and icons shown in the grid
 
 	 public void prepareList(){

@@ -136,7 +136,7 @@ public class activity_down2 extends Activity {
 	String unzipLocation = Environment.getExternalStorageDirectory()
 		+ "/com.belnodex.yemen_call/";
 	private String[] fileNames = new String[7];
-	String ST3 = null;
+	String selectedName = null;
 	
 	String chosenAction;
 	String progressNote = "";
@@ -241,24 +241,23 @@ public class activity_down2 extends Activity {
 				freeSpacez = 0;
 				TextView textView = (TextView) arg1
 						.findViewById(R.id.textView1);
-				String SV = (String) textView.getText();
-				 ST3 = SV;
+				 selectedName = (String) textView.getText();
 				 
-				System.out.println(ST3);
+				System.out.println(selectedName);
 				File localFiled = new File(Environment.getExternalStorageDirectory() + "/");
 				File localFilez = new File(unzipLocation);
 
 				freeSpaced = localFiled.getFreeSpace() / 1048576;
 				freeSpacez = localFilez.getFreeSpace() / 1048576;
-				if (ST3.equals("يمن موبايل")) {
+				if (selectedName.equals("يمن موبايل")) {
 					selectGroup77();
-				} else if (ST3.equals("الهاتف الثابت")) {
+				} else if (selectedName.equals("الهاتف الثابت")) {
 					selectGroupA();
-				} else if (ST3.equals("سبأ فون")) {
+				} else if (selectedName.equals("سبأ فون")) {
 					selectGroup71();
-				} else if (ST3.equals("ام تي ان")) {
+				} else if (selectedName.equals("ام تي ان")) {
 					selectGroup73();
-				} else if (ST3.equals("واي")) {
+				} else if (selectedName.equals("واي")) {
 					selectGroup70();
 				} 
 			}
