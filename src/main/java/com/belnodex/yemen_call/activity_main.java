@@ -633,15 +633,15 @@ public class activity_main extends Activity {
 					pDialog.dismiss();
 				}
 	    		
-	    		String fffr = activity_dir_se2.dirse;
+	    		String foundDir = activity_dir_se2.dirse;
 	    		
 	    		String ndbse = activity_dir_se2.ndbse;
 	    		
 	    		// A non-empty found directory is offered for saving through showCh2; an empty
 	    		// result falls back to showCh1.
-	    		if (fffr.length() > 0){
+	    		if (foundDir.length() > 0){
 	    			
-	    			datpath = fffr;
+	    			datpath = foundDir;
 	    			showCh2();
 	  				
 	  			} else {
