@@ -66,11 +66,11 @@ public class activity_up_z extends Activity {
 
 		// The archive folder is created before the checks, so the part lookups in startche use an
 		// existing directory.
-		String ggt = Environment.getExternalStorageDirectory()
+		String archiveDir = Environment.getExternalStorageDirectory()
 				+ "/Android/yemencontacts/";
 
 		activity_cr_xmlup d1 = new activity_cr_xmlup();
-		d1.crdir0(ggt);
+		d1.crdir0(archiveDir);
 		Dirdata();
 
 	}
@@ -237,11 +237,11 @@ public class activity_up_z extends Activity {
 		for (int y = 0; y < fileNamesp.length; y++) {
 
 
-			String laud = Environment.getExternalStorageDirectory()
+			String partPath = Environment.getExternalStorageDirectory()
 					+ "/Android/yemencontacts/" + datanamef + "/"
 					+ fileNamesp[y];
 
-			File p = new File(laud);
+			File p = new File(partPath);
 			long sizeInMb10 = p.length() / 1048576;
 			
 			boolean exists = p.exists();
