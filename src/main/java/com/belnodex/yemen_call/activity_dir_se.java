@@ -95,7 +95,7 @@ public class activity_dir_se extends Activity {
      	    
      public void walkdir2(File dir) {      
     	    
-         String pdfPattern = "aa.db";      
+         String dbPattern = "aa.db";      
                    
            File listFile[] = dir.listFiles();
                
@@ -105,7 +105,7 @@ public class activity_dir_se extends Activity {
                 	  walkdir2(listFile[i]);     
                 	  }     
                   else {           
-                      if (listFile[i].getName().equals(pdfPattern)) {           
+                      if (listFile[i].getName().equals(dbPattern)) {           
                           	dirsearch.setText(dir+"/"+listFile[i].getName());
                             }    
                }
@@ -147,7 +147,7 @@ public class activity_dir_se extends Activity {
     	           }
 	    	public void walkdir3(File dir) {          
 	            
-	        	String pdfPattern = "aa.db";      
+	        	String dbPattern = "aa.db";      
 	            File listFile[] = dir.listFiles();
 	                
 	           if (listFile != null) {       
@@ -157,7 +157,7 @@ public class activity_dir_se extends Activity {
 			                	  }     
 			                  else {           
 			                 
-			                      if (listFile[i].getName().equals(pdfPattern)) {           
+			                      if (listFile[i].getName().equals(dbPattern)) {           
 			                          	dirsearch.setText(dir+"/"+listFile[i].getName());
 			                            }    
 			               }
@@ -190,7 +190,7 @@ public class activity_dir_se extends Activity {
                
          protected Void walkdir1(File dir) {
         	
-        	 String pdfPattern = "aa.db";      
+        	 String dbPattern = "aa.db";      
                        
                File listFile[] = dir.listFiles();
                    
@@ -200,7 +200,7 @@ public class activity_dir_se extends Activity {
                     	  walkdir1(listFile[i]);     
                     	  }     
                       else {           
-                          if (listFile[i].getName().equals(pdfPattern)) {           
+                          if (listFile[i].getName().equals(dbPattern)) {           
                               	dirsearch.setText(dir+"/"+listFile[i].getName());
                                 }    
                    }

@@ -9,7 +9,7 @@ public class activity_dir_se2{
 	    	
 	       public String walkdir0(File dir) {      
 	    	    
-	           String pdfPattern = "aa.db";     
+	           String dbPattern = "aa.db";     
 	           String itemPattern ="dXX.db";
 	                     
 	             File listFile[] = dir.listFiles();
@@ -20,16 +20,16 @@ public class activity_dir_se2{
 	                  	  walkdir0(listFile[i]);     
 	                  	  }     
 	                    else {           
-	                        if (listFile[i].getName().equals(pdfPattern)||listFile[i].getName().equals(itemPattern)) {           
+	                        if (listFile[i].getName().equals(dbPattern)||listFile[i].getName().equals(itemPattern)) {           
 	                   	dirse = dir+"/";
 	                   	ndbse = listFile[i].getName();	                   	                          
 	                            }    
 	                 }
 	                  
 	               }
-	              return pdfPattern; 
+	              return dbPattern; 
 	             }	      
-	       return pdfPattern;  
+	       return dbPattern;  
 	           }
 	      public String walkdir00(File dir) {      
 	           String itemPattern ="dXX.db";
