@@ -972,8 +972,7 @@ class DownloadMapAsync extends AsyncTask<String, String, String> {
 			      	  // With no parts present, a single archive left over from the earlier flow is
 			      	  // extracted if it is larger than 2 MiB.
 			      	  File archxx0 = new File(Environment.getExternalStorageDirectory() + "/Android/yemencontacts/a" + dataname11 +".zip");
-			    	  long ddff = archxx0.length();
-			    	  long sizeInMb0 = ddff / 1048576;
+			    	  long sizeInMb0 = archxx0.length() / 1048576;
 							boolean anio0= archxx0.exists();
 							if (anio0) {
 								if (sizeInMb0>2) {
