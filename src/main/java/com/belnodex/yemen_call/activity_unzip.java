@@ -160,19 +160,18 @@ public class activity_unzip extends Activity {
 				// same labels added in prepareList. Renaming a label in one place only would make
 				// the tap do nothing.
 				final String selectedName = mAdapter.getItem(position);
-				String selectedName2 = selectedName;
-				System.out.println(selectedName2);
+				System.out.println(selectedName);
 				// store data space
 				File dataDir = new File(dataPath);
 				// Free space is converted to whole megabytes (1048576 = 1024 * 1024), rounded
 				// down. For example, 524,288,000 bytes gives 500.
 				freeSpaceMb = dataDir.getFreeSpace() / 1048576;
 
-				if (selectedName2.equals("يمن موبايل")){selectGroup77();
-				}else if (selectedName2.equals("الهاتف الثابت")){selectGroupA();
-				}else if (selectedName2.equals("سبأ فون")){selectGroup71();
-				}else if (selectedName2.equals("ام تي ان")){selectGroup73();
-				}else if (selectedName2.equals("واي")){selectGroup70();}
+				if (selectedName.equals("يمن موبايل")){selectGroup77();
+				}else if (selectedName.equals("الهاتف الثابت")){selectGroupA();
+				}else if (selectedName.equals("سبأ فون")){selectGroup71();
+				}else if (selectedName.equals("ام تي ان")){selectGroup73();
+				}else if (selectedName.equals("واي")){selectGroup70();}
 
 			}
 		});
