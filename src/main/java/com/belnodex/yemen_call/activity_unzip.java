@@ -579,14 +579,13 @@ public class activity_unzip extends Activity {
 		int FileNameLenth = FileName.length();
 		int FilePathLenth = FilePath.length();
 		int lenthFilePath = FilePathLenth - FileNameLenth;
-		String folderToUnzib2 = folderToUnzib;
 
 		if (FileName != null) {
 			filename thisFile = new filename(FileName);
 			// Only files whose text after the last dot is "zip" (case-insensitive) are extracted.
 			if (thisFile.getExt().equalsIgnoreCase("zip")) {
 				totalBytes=yemo.length();
-				unzip(FilePath,folderToUnzib2);
+				unzip(FilePath,folderToUnzib);
 			}
 		}
 	}
@@ -600,12 +599,11 @@ public class activity_unzip extends Activity {
 		int FileNameLenth = FileName.length();
 		int FilePathLenth = FilePath.length();
 		int lenthFilePath = FilePathLenth - FileNameLenth;
-		String folderToUnzib2 = folderToUnzib;//Folder to unzip
 		if (FileName != null) {
 			filename thisFile = new filename(FileName);
 			if (thisFile.getExt().equalsIgnoreCase("obb")) {
 				totalBytes=yemo.length();
-				unzip(FilePath,folderToUnzib2);
+				unzip(FilePath,folderToUnzib);
 			}
 		}
 	}
