@@ -609,10 +609,10 @@ public class activity_unzip extends Activity {
 	}
 	private void  unzip(String in, String out) {
 		try {
-			InputStream ze;
-			ze = new FileInputStream(in);
+			InputStream fileIn;
+			fileIn = new FileInputStream(in);
 
-			BufferedInputStream bin = new BufferedInputStream(ze);
+			BufferedInputStream bin = new BufferedInputStream(fileIn);
 			ZipInputStream in1 = new ZipInputStream(bin);		
 			long Size = 0;
 
