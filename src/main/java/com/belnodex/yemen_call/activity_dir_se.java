@@ -293,7 +293,7 @@ public class activity_dir_se extends Activity {
     		AlertDialog.Builder alert = new AlertDialog.Builder(this);
     		alert.setIcon(R.drawable.err);        
             alert.setTitle(getResources().getString(R.string.s85));
-            String ms=String.valueOf(getResources().getString(R.string.s86));
+            String ms=getResources().getString(R.string.s86);
             alert.setMessage(ms); 
     		alert.setPositiveButton(getResources().getString(R.string.s64), new DialogInterface.OnClickListener() {        		
     				@Override
@@ -306,7 +306,7 @@ public class activity_dir_se extends Activity {
     		AlertDialog.Builder alert = new AlertDialog.Builder(this);
     		alert.setIcon(R.drawable.err);
             alert.setTitle(getResources().getString(R.string.s87));
-            String ms=String.valueOf(getResources().getString(R.string.s59));
+            String ms=getResources().getString(R.string.s59);
             alert.setMessage(ms);            
     		alert.setPositiveButton(getResources().getString(R.string.s65), new DialogInterface.OnClickListener() {        		
     				@Override

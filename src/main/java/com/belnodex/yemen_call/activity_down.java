@@ -560,7 +560,7 @@ public class activity_down extends Activity {
 	  	   builder.setIcon(R.drawable.err);
 		   builder.setTitle("مساحة التخزين");
 		   String message = "مساحة الذاكرة لديك منخفضة لا تكفي لتحميل قاعدة البيانات\n"+ pathdonn;
-		   builder.setMessage(String.valueOf(message));
+		   builder.setMessage(message);
 		   builder.setPositiveButton("موافق", new DialogInterface.OnClickListener() {
 		   public void onClick(DialogInterface dialog, int which) {
 	           }
@@ -572,7 +572,7 @@ public class activity_down extends Activity {
 	  	   builder.setIcon(R.drawable.err);
 		   builder.setTitle("مساحة التخزين");
 		   String message = "مساحة الذاكرة الخالية الموجود عليها مسار قاعدة البيانات غير كافي\n"+ unzipLocation +  "\nمطلوب ذاكرة اخرى اكبر أو غير مسار قاعدة البيانات على ذاكرة  اخرى";
-		   builder.setMessage(String.valueOf(message));
+		   builder.setMessage(message);
 		   builder.setPositiveButton("موافق", new DialogInterface.OnClickListener() {
 		   public void onClick(DialogInterface dialog, int which) {
 	           }
@@ -773,7 +773,7 @@ class DownloadMapAsync extends AsyncTask<String, String, String> {
                 Element word6 = (Element) words.item(5);
                 ulrdown6 =  word6.getAttribute("value3");
 
-                String sdv1=ulrdown6.toString().trim();
+                String sdv1=ulrdown6.trim();
                 // A value of "2" in the sixth element switches to the second manifest and the
                 // split-part download.
                 if("2".equals(sdv1)) {

@@ -1153,7 +1153,7 @@ private void readulrdown2() {
 		ulrdown05 = ((Element) words.item(4)).getAttribute("value3");
 		ulrdown05 = ulrdown05.replace("%", "&");
 		ulrdown06 = ((Element) words.item(5)).getAttribute("value3");
-		if (("".equals(ulrdown01.toString()) || ulrdown01.length() == 0)) {
+		if (("".equals(ulrdown01) || ulrdown01.length() == 0)) {
 			Toast.makeText(this,"لا يمكن تحميل قاعدة البيانات حاليا نظرا لبطئ النت",Toast.LENGTH_LONG).show();
 		} 
 	} catch (Exception e) {
@@ -1688,7 +1688,7 @@ class Taskreadulrdown2 extends AsyncTask<String, Integer, Boolean> {
 					Toast.LENGTH_LONG).show();
 		} else {
 
-			if (("".equals(ulrdown01.toString()) || ulrdown01.length() == 0)) {
+			if (("".equals(ulrdown01) || ulrdown01.length() == 0)) {
 				Toast.makeText(activity_down2.this,"لا يمكن تحميل قاعدة البيانات حاليا نظرا لبطئ النت",Toast.LENGTH_LONG).show();
 			} 
 		}

@@ -455,7 +455,7 @@ public class activity_main extends Activity {
 	    	builder.setTitle(getResources().getString(R.string.title_activity_main));
 	    	String String01;
 	    	String01 = getResources().getString(R.string.s84);
-	    	String message = String.valueOf(new StringBuilder(String.valueOf(String01)).append('\n').append(
+	    	String message = String.valueOf(new StringBuilder(String01).append('\n').append(
 	    			  "- ").append(getResources().getString(R.string.s27)).append('\n').append(
 	    					  "- ").append(getResources().getString(R.string.s110)));
 	    			  
@@ -498,7 +498,7 @@ public class activity_main extends Activity {
 
 	    	String String01;
 	    	String01 = "قاعدة البيانات غير مكتملة هل تريد :";
-	    	String message = String.valueOf(new StringBuilder(String.valueOf(String01)).append('\n').append(
+	    	String message = String.valueOf(new StringBuilder(String01).append('\n').append(
 	    			  "- استكمال إنشاء قاعدة البيانات عن طريق البرنامج").append('\n').append(
 	    					  "- نسخ ملفات قاعدة البيانات يدويا لاحقا").append('\n').append(
 	    							  "(ملاحظة قاعدة البيانات تختلف عن الاصدار الاول)"));
@@ -538,7 +538,7 @@ public class activity_main extends Activity {
 	    	builder.setTitle(getResources().getString(R.string.title_activity_main));
 	    	String String01;
 	    	String01 = getResources().getString(R.string.s113);
-	    	String message = String.valueOf(new StringBuilder(String.valueOf(String01)).append('\n').append(
+	    	String message = String.valueOf(new StringBuilder(String01).append('\n').append(
 	    			  datpath).append('\n').append(getResources().getString(R.string.s114)));
 	    			  
 	    	builder.setMessage(message);	  
@@ -573,7 +573,7 @@ public class activity_main extends Activity {
 	    	builder.setTitle(getResources().getString(R.string.title_activity_main));
 	    	String String01;
 	    	String01 = "- تحديد مسار قاعدة البيانات يدويا";
-	    	String message = String.valueOf(new StringBuilder(String.valueOf(String01)).append('\n').append(
+	    	String message = String.valueOf(new StringBuilder(String01).append('\n').append(
 	    			  "- إنشاء قاعدة البيانات عن طريق البرنامج").append('\n').append(
 	    					  "(ملاحظة قاعدة البيانات تختلف عن الاصدار الاول)"));
 	    			  
@@ -678,7 +678,7 @@ public class activity_main extends Activity {
 		        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		        builder.setIcon(R.drawable.err);
 		        builder.setTitle(getResources().getString(R.string.s85));
-		        String message = String.valueOf(new StringBuilder(String.valueOf(getResources().getString(R.string.s86))));
+		        String message = getResources().getString(R.string.s86);
 
 		        builder.setMessage(message);
 		        builder.setPositiveButton(getResources().getString(R.string.s64),

@@ -470,7 +470,7 @@ public class activity_unzip extends Activity {
 		dialog.setIcon(R.drawable.err);
 		dialog.setTitle("مساحة التخزين");// Title Dialog
 		String pathdonn2="مساحة الذاكرة لديك منخفضة لا تكفي لتحميل قاعدة البيانات";
-		String Message = String.valueOf(pathdonn2+"\n"+pathdonn1);
+		String Message = pathdonn2+"\n"+pathdonn1;
 		dialog.setMessage(Message);
 		dialog.setPositiveButton("موافق", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
@@ -483,8 +483,8 @@ public class activity_unzip extends Activity {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setIcon(R.drawable.err);
 		dialog.setTitle( getResources().getString(R.string.s95));// Title Dialog
-		String pathdonn2=String.valueOf(getResources().getString(R.string.s96));
-		String Message = String.valueOf(pathdonn2+'\n'+dataPath);
+		String pathdonn2=getResources().getString(R.string.s96);
+		String Message = pathdonn2+'\n'+dataPath;
 		dialog.setMessage(Message);
 		dialog.setPositiveButton(getResources().getString(R.string.s64), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
