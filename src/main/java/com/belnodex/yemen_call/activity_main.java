@@ -453,9 +453,9 @@ public class activity_main extends Activity {
 	    	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    	builder.setIcon(R.drawable.ic_launcher);
 	    	builder.setTitle(getResources().getString(R.string.title_activity_main));
-	    	String String01;
-	    	String01 = getResources().getString(R.string.s84);
-	    	String message = String.valueOf(new StringBuilder(String01).append('\n').append(
+	    	String firstLine;
+	    	firstLine = getResources().getString(R.string.s84);
+	    	String message = String.valueOf(new StringBuilder(firstLine).append('\n').append(
 	    			  "- ").append(getResources().getString(R.string.s27)).append('\n').append(
 	    					  "- ").append(getResources().getString(R.string.s110)));
 	    			  
@@ -496,9 +496,9 @@ public class activity_main extends Activity {
 	    	builder.setIcon(R.drawable.ic_launcher);
 	    	builder.setTitle("يمن كول");
 
-	    	String String01;
-	    	String01 = "قاعدة البيانات غير مكتملة هل تريد :";
-	    	String message = String.valueOf(new StringBuilder(String01).append('\n').append(
+	    	String firstLine;
+	    	firstLine = "قاعدة البيانات غير مكتملة هل تريد :";
+	    	String message = String.valueOf(new StringBuilder(firstLine).append('\n').append(
 	    			  "- استكمال إنشاء قاعدة البيانات عن طريق البرنامج").append('\n').append(
 	    					  "- نسخ ملفات قاعدة البيانات يدويا لاحقا").append('\n').append(
 	    							  "(ملاحظة قاعدة البيانات تختلف عن الاصدار الاول)"));
@@ -536,9 +536,9 @@ public class activity_main extends Activity {
 	    	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    	builder.setIcon(R.drawable.ic_launcher);
 	    	builder.setTitle(getResources().getString(R.string.title_activity_main));
-	    	String String01;
-	    	String01 = getResources().getString(R.string.s113);
-	    	String message = String.valueOf(new StringBuilder(String01).append('\n').append(
+	    	String firstLine;
+	    	firstLine = getResources().getString(R.string.s113);
+	    	String message = String.valueOf(new StringBuilder(firstLine).append('\n').append(
 	    			  datpath).append('\n').append(getResources().getString(R.string.s114)));
 	    			  
 	    	builder.setMessage(message);	  
@@ -571,9 +571,9 @@ public class activity_main extends Activity {
 	    	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    	builder.setIcon(R.drawable.ic_launcher);
 	    	builder.setTitle(getResources().getString(R.string.title_activity_main));
-	    	String String01;
-	    	String01 = "- تحديد مسار قاعدة البيانات يدويا";
-	    	String message = String.valueOf(new StringBuilder(String01).append('\n').append(
+	    	String firstLine;
+	    	firstLine = "- تحديد مسار قاعدة البيانات يدويا";
+	    	String message = String.valueOf(new StringBuilder(firstLine).append('\n').append(
 	    			  "- إنشاء قاعدة البيانات عن طريق البرنامج").append('\n').append(
 	    					  "(ملاحظة قاعدة البيانات تختلف عن الاصدار الاول)"));
 	    			  
