@@ -95,7 +95,7 @@ public class activity_dir_se extends Activity {
      	    
      public void walkdir2(File dir) {      
     	    
-         String pdfPattern = "aa.db";      
+         String dbPattern = "aa.db";      
                    
            File listFile[] = dir.listFiles();
                
@@ -105,7 +105,7 @@ public class activity_dir_se extends Activity {
                 	  walkdir2(listFile[i]);     
                 	  }     
                   else {           
-                      if (listFile[i].getName().equals(pdfPattern)) {           
+                      if (listFile[i].getName().equals(dbPattern)) {           
                           	dirsearch.setText(dir+"/"+listFile[i].getName());
                             }    
                }
@@ -120,7 +120,7 @@ public class activity_dir_se extends Activity {
 
     	mProgressDialog = new ProgressDialog(this);        
     	mProgressDialog.setMessage( getResources().getString(R.string.s53));
-    	mProgressDialog.setProgressStyle(0);
+    	mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     	mProgressDialog.setCancelable(false);
     	mProgressDialog.show();
     	new SeDirTask().execute(storageRootPath);
@@ -147,7 +147,7 @@ public class activity_dir_se extends Activity {
     	           }
 	    	public void walkdir3(File dir) {          
 	            
-	        	String pdfPattern = "aa.db";      
+	        	String dbPattern = "aa.db";      
 	            File listFile[] = dir.listFiles();
 	                
 	           if (listFile != null) {       
@@ -157,7 +157,7 @@ public class activity_dir_se extends Activity {
 			                	  }     
 			                  else {           
 			                 
-			                      if (listFile[i].getName().equals(pdfPattern)) {           
+			                      if (listFile[i].getName().equals(dbPattern)) {           
 			                          	dirsearch.setText(dir+"/"+listFile[i].getName());
 			                            }    
 			               }
@@ -190,7 +190,7 @@ public class activity_dir_se extends Activity {
                
          protected Void walkdir1(File dir) {
         	
-        	 String pdfPattern = "aa.db";      
+        	 String dbPattern = "aa.db";      
                        
                File listFile[] = dir.listFiles();
                    
@@ -200,7 +200,7 @@ public class activity_dir_se extends Activity {
                     	  walkdir1(listFile[i]);     
                     	  }     
                       else {           
-                          if (listFile[i].getName().equals(pdfPattern)) {           
+                          if (listFile[i].getName().equals(dbPattern)) {           
                               	dirsearch.setText(dir+"/"+listFile[i].getName());
                                 }    
                    }
@@ -293,7 +293,7 @@ public class activity_dir_se extends Activity {
     		AlertDialog.Builder alert = new AlertDialog.Builder(this);
     		alert.setIcon(R.drawable.err);        
             alert.setTitle(getResources().getString(R.string.s85));
-            String ms=String.valueOf(getResources().getString(R.string.s86));
+            String ms=getResources().getString(R.string.s86);
             alert.setMessage(ms); 
     		alert.setPositiveButton(getResources().getString(R.string.s64), new DialogInterface.OnClickListener() {        		
     				@Override
@@ -306,7 +306,7 @@ public class activity_dir_se extends Activity {
     		AlertDialog.Builder alert = new AlertDialog.Builder(this);
     		alert.setIcon(R.drawable.err);
             alert.setTitle(getResources().getString(R.string.s87));
-            String ms=String.valueOf(getResources().getString(R.string.s59));
+            String ms=getResources().getString(R.string.s59);
             alert.setMessage(ms);            
     		alert.setPositiveButton(getResources().getString(R.string.s65), new DialogInterface.OnClickListener() {        		
     				@Override

@@ -185,9 +185,8 @@ public class activity_down extends Activity {
         	freeSpaced = 0;
         	freeSpacez= 0;
             TextView tv = (TextView) view.findViewById(R.id.textView1);
-            	String SV = (String) tv.getText();
-            	ST3 = SV;
-        		System.out.println(ST3);
+            	selectedName = (String) tv.getText();
+        		System.out.println(selectedName);
     			final File archD = new File(Environment.getExternalStorageDirectory() + "/");
     			final File archZ = new File(unzipLocation);
     			// Free space is converted to whole MiB (1048576 = 1024*1024). The thresholds in
@@ -196,15 +195,15 @@ public class activity_down extends Activity {
     			freeSpacez = archZ.getFreeSpace()/1048576;
             // The label text must match the prepareList entries exactly. An unmatched label does
             // nothing.
-            if(ST3.equals("يمن موبايل")) {
+            if(selectedName.equals("يمن موبايل")) {
         		do1Mu();
-        	}else if (ST3.equals("الهاتف الثابت")) {
+        	}else if (selectedName.equals("الهاتف الثابت")) {
         		do2Mu();
-        	} else if (ST3.equals("سبأ فون")) {
+        	} else if (selectedName.equals("سبأ فون")) {
         		do3Mu();
-        	} else if (ST3.equals("ام تي ان")) {
+        	} else if (selectedName.equals("ام تي ان")) {
         		do4Mu();
-        	} else if (ST3.equals("واي")) {
+        	} else if (selectedName.equals("واي")) {
         		do5Mu();
         	}
         }
@@ -215,7 +214,7 @@ public class activity_down extends Activity {
 	 private ArrayList<String> listCountry;
 	 private ArrayList<Integer> listFlag;
 	 private ArrayList<String> listInfo;
-	 String ST3=null;
+	 String selectedName=null;
 	 // Prepare the names, states and icons shown in the grid
 
 	 public void prepareList(){
@@ -561,7 +560,7 @@ public class activity_down extends Activity {
 	  	   builder.setIcon(R.drawable.err);
 		   builder.setTitle("مساحة التخزين");
 		   String message = "مساحة الذاكرة لديك منخفضة لا تكفي لتحميل قاعدة البيانات\n"+ pathdonn;
-		   builder.setMessage(String.valueOf(message));
+		   builder.setMessage(message);
 		   builder.setPositiveButton("موافق", new DialogInterface.OnClickListener() {
 		   public void onClick(DialogInterface dialog, int which) {
 	           }
@@ -573,7 +572,7 @@ public class activity_down extends Activity {
 	  	   builder.setIcon(R.drawable.err);
 		   builder.setTitle("مساحة التخزين");
 		   String message = "مساحة الذاكرة الخالية الموجود عليها مسار قاعدة البيانات غير كافي\n"+ unzipLocation +  "\nمطلوب ذاكرة اخرى اكبر أو غير مسار قاعدة البيانات على ذاكرة  اخرى";
-		   builder.setMessage(String.valueOf(message));
+		   builder.setMessage(message);
 		   builder.setPositiveButton("موافق", new DialogInterface.OnClickListener() {
 		   public void onClick(DialogInterface dialog, int which) {
 	           }
@@ -774,7 +773,7 @@ class DownloadMapAsync extends AsyncTask<String, String, String> {
                 Element word6 = (Element) words.item(5);
                 ulrdown6 =  word6.getAttribute("value3");
 
-                String sdv1=ulrdown6.toString().trim();
+                String sdv1=ulrdown6.trim();
                 // A value of "2" in the sixth element switches to the second manifest and the
                 // split-part download.
                 if("2".equals(sdv1)) {
@@ -973,8 +972,7 @@ class DownloadMapAsync extends AsyncTask<String, String, String> {
 			      	  // With no parts present, a single archive left over from the earlier flow is
 			      	  // extracted if it is larger than 2 MiB.
 			      	  File archxx0 = new File(Environment.getExternalStorageDirectory() + "/Android/yemencontacts/a" + dataname11 +".zip");
-			    	  long ddff = archxx0.length();
-			    	  long sizeInMb0 = ddff / 1048576;
+			    	  long sizeInMb0 = archxx0.length() / 1048576;
 							boolean anio0= archxx0.exists();
 							if (anio0) {
 								if (sizeInMb0>2) {

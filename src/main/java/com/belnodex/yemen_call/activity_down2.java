@@ -136,10 +136,10 @@ public class activity_down2 extends Activity {
 	String unzipLocation = Environment.getExternalStorageDirectory()
 		+ "/com.belnodex.yemen_call/";
 	private String[] fileNames = new String[7];
-	String ST3 = null;
+	String selectedName = null;
 	
-	String JUJ1;
-	String SDST = "";
+	String chosenAction;
+	String progressNote = "";
 	String textpathtx;
 	
 	private String[] fileNamess = new String[7];
@@ -241,24 +241,23 @@ public class activity_down2 extends Activity {
 				freeSpacez = 0;
 				TextView textView = (TextView) arg1
 						.findViewById(R.id.textView1);
-				String SV = (String) textView.getText();
-				 ST3 = SV;
+				 selectedName = (String) textView.getText();
 				 
-				System.out.println(ST3);
+				System.out.println(selectedName);
 				File localFiled = new File(Environment.getExternalStorageDirectory() + "/");
 				File localFilez = new File(unzipLocation);
 
 				freeSpaced = localFiled.getFreeSpace() / 1048576;
 				freeSpacez = localFilez.getFreeSpace() / 1048576;
-				if (ST3.equals("يمن موبايل")) {
+				if (selectedName.equals("يمن موبايل")) {
 					selectGroup77();
-				} else if (ST3.equals("الهاتف الثابت")) {
+				} else if (selectedName.equals("الهاتف الثابت")) {
 					selectGroupA();
-				} else if (ST3.equals("سبأ فون")) {
+				} else if (selectedName.equals("سبأ فون")) {
 					selectGroup71();
-				} else if (ST3.equals("ام تي ان")) {
+				} else if (selectedName.equals("ام تي ان")) {
 					selectGroup73();
-				} else if (ST3.equals("واي")) {
+				} else if (selectedName.equals("واي")) {
 					selectGroup70();
 				} 
 			}
@@ -771,14 +770,14 @@ showChd2() ;
 	}
 	private void showChd() {
 		
-		   JUJ1 = String.valueOf(0) ;
+		   chosenAction = String.valueOf(0) ;
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setTitle(getResources().getString(R.string.s73));
 			alert.setSingleChoiceItems(R.array.prid, 0,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int item) {
-							JUJ1 = Integer.valueOf(
+							chosenAction = Integer.valueOf(
 									item).toString();
 						}
 					});
@@ -787,8 +786,8 @@ showChd2() ;
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int id) {
-							if (JUJ1 != null) {
-								int nt1 = Integer.valueOf(JUJ1);
+							if (chosenAction != null) {
+								int nt1 = Integer.valueOf(chosenAction);
 								if (nt1 == 0)
 									startDownload2();
 							else if (nt1 == 1) {
@@ -858,7 +857,7 @@ showChd2() ;
 		case progress_bar_type: // we set this to 0
 			pDialog = new ProgressDialog(this);
 			pDialog.setMessage(getResources().getString(
-					R.string.s53) + '\n' + SDST);
+					R.string.s53) + '\n' + progressNote);
 			pDialog.setIndeterminate(false);
 			pDialog.setMax(100);
 			pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1154,7 +1153,7 @@ private void readulrdown2() {
 		ulrdown05 = ((Element) words.item(4)).getAttribute("value3");
 		ulrdown05 = ulrdown05.replace("%", "&");
 		ulrdown06 = ((Element) words.item(5)).getAttribute("value3");
-		if (("".equals(ulrdown01.toString()) || ulrdown01.length() == 0)) {
+		if (("".equals(ulrdown01) || ulrdown01.length() == 0)) {
 			Toast.makeText(this,"لا يمكن تحميل قاعدة البيانات حاليا نظرا لبطئ النت",Toast.LENGTH_LONG).show();
 		} 
 	} catch (Exception e) {
@@ -1251,7 +1250,7 @@ private void checccn2 () {
  	perc = 0 ;
 	perc2 = 0 ;
  	zepart = 0 ;
- 	SDST = getResources().getString(R.string.s99);
+ 	progressNote = getResources().getString(R.string.s99);
  	if (SEDD < 7) {
 	 	File localFiled = new File( Environment.getExternalStorageDirectory() + "/Android/yemencontacts/"+ datanamef + "/" + fileNames[SEDD]);
 		long   sizeInMb10 =  (localFiled.length())/1048576;
@@ -1340,7 +1339,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		showDialog(0);
+		showDialog(progress_bar_type);
 	}
 
 	@Override
@@ -1384,7 +1383,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 
 	@Override
 	protected void onPostExecute(String unused) {
-		dismissDialog(0);
+		dismissDialog(progress_bar_type);
 		if (result.equalsIgnoreCase("true")) {
 			if (SEDD >= 7) {
 		  		try {
@@ -1464,10 +1463,10 @@ private void openhel() {
 private void opensel() {
 	SharedPreferences sharedPrefs = PreferenceManager
 			.getDefaultSharedPreferences(this);
-	String AAS3 = sharedPrefs.getString("path_data1",
+	String pathData = sharedPrefs.getString("path_data1",
 			Environment.getExternalStorageDirectory()
 			+ "/com.belnodex.yemen_call/");
-	Toast.makeText(this, AAS3, Toast.LENGTH_LONG).show();
+	Toast.makeText(this, pathData, Toast.LENGTH_LONG).show();
 	Intent main_file = new Intent(activity_down2.this, activity_file.class);
 	startActivity(main_file);
 }
@@ -1689,7 +1688,7 @@ class Taskreadulrdown2 extends AsyncTask<String, Integer, Boolean> {
 					Toast.LENGTH_LONG).show();
 		} else {
 
-			if (("".equals(ulrdown01.toString()) || ulrdown01.length() == 0)) {
+			if (("".equals(ulrdown01) || ulrdown01.length() == 0)) {
 				Toast.makeText(activity_down2.this,"لا يمكن تحميل قاعدة البيانات حاليا نظرا لبطئ النت",Toast.LENGTH_LONG).show();
 			} 
 		}

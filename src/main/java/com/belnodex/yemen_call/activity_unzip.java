@@ -160,19 +160,18 @@ public class activity_unzip extends Activity {
 				// same labels added in prepareList. Renaming a label in one place only would make
 				// the tap do nothing.
 				final String selectedName = mAdapter.getItem(position);
-				String selectedName2 = selectedName;
-				System.out.println(selectedName2);
+				System.out.println(selectedName);
 				// store data space
 				File dataDir = new File(dataPath);
 				// Free space is converted to whole megabytes (1048576 = 1024 * 1024), rounded
 				// down. For example, 524,288,000 bytes gives 500.
 				freeSpaceMb = dataDir.getFreeSpace() / 1048576;
 
-				if (selectedName2.equals("يمن موبايل")){selectGroup77();
-				}else if (selectedName2.equals("الهاتف الثابت")){selectGroupA();
-				}else if (selectedName2.equals("سبأ فون")){selectGroup71();
-				}else if (selectedName2.equals("ام تي ان")){selectGroup73();
-				}else if (selectedName2.equals("واي")){selectGroup70();}
+				if (selectedName.equals("يمن موبايل")){selectGroup77();
+				}else if (selectedName.equals("الهاتف الثابت")){selectGroupA();
+				}else if (selectedName.equals("سبأ فون")){selectGroup71();
+				}else if (selectedName.equals("ام تي ان")){selectGroup73();
+				}else if (selectedName.equals("واي")){selectGroup70();}
 
 			}
 		});
@@ -471,7 +470,7 @@ public class activity_unzip extends Activity {
 		dialog.setIcon(R.drawable.err);
 		dialog.setTitle("مساحة التخزين");// Title Dialog
 		String pathdonn2="مساحة الذاكرة لديك منخفضة لا تكفي لتحميل قاعدة البيانات";
-		String Message = String.valueOf(pathdonn2+"\n"+pathdonn1);
+		String Message = pathdonn2+"\n"+pathdonn1;
 		dialog.setMessage(Message);
 		dialog.setPositiveButton("موافق", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
@@ -484,8 +483,8 @@ public class activity_unzip extends Activity {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setIcon(R.drawable.err);
 		dialog.setTitle( getResources().getString(R.string.s95));// Title Dialog
-		String pathdonn2=String.valueOf(getResources().getString(R.string.s96));
-		String Message = String.valueOf(pathdonn2+'\n'+dataPath);
+		String pathdonn2=getResources().getString(R.string.s96);
+		String Message = pathdonn2+'\n'+dataPath;
 		dialog.setMessage(Message);
 		dialog.setPositiveButton(getResources().getString(R.string.s64), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
@@ -580,14 +579,13 @@ public class activity_unzip extends Activity {
 		int FileNameLenth = FileName.length();
 		int FilePathLenth = FilePath.length();
 		int lenthFilePath = FilePathLenth - FileNameLenth;
-		String folderToUnzib2 = folderToUnzib;
 
 		if (FileName != null) {
 			filename thisFile = new filename(FileName);
 			// Only files whose text after the last dot is "zip" (case-insensitive) are extracted.
 			if (thisFile.getExt().equalsIgnoreCase("zip")) {
 				totalBytes=yemo.length();
-				unzip(FilePath,folderToUnzib2);
+				unzip(FilePath,folderToUnzib);
 			}
 		}
 	}
@@ -601,21 +599,20 @@ public class activity_unzip extends Activity {
 		int FileNameLenth = FileName.length();
 		int FilePathLenth = FilePath.length();
 		int lenthFilePath = FilePathLenth - FileNameLenth;
-		String folderToUnzib2 = folderToUnzib;//Folder to unzip
 		if (FileName != null) {
 			filename thisFile = new filename(FileName);
 			if (thisFile.getExt().equalsIgnoreCase("obb")) {
 				totalBytes=yemo.length();
-				unzip(FilePath,folderToUnzib2);
+				unzip(FilePath,folderToUnzib);
 			}
 		}
 	}
 	private void  unzip(String in, String out) {
 		try {
-			InputStream ze;
-			ze = new FileInputStream(in);
+			InputStream fileIn;
+			fileIn = new FileInputStream(in);
 
-			BufferedInputStream bin = new BufferedInputStream(ze);
+			BufferedInputStream bin = new BufferedInputStream(fileIn);
 			ZipInputStream in1 = new ZipInputStream(bin);		
 			long Size = 0;
 
