@@ -91,15 +91,15 @@ public class activity_cod2 extends Activity {
 					
 					openDatabase();
 					searchText = edit1.getText().toString();
-					String ASSS;
+					String typedText;
 					
-					ASSS = edit1.getText().toString();
+					typedText = edit1.getText().toString();
 					// The regex needs at least one digit, so an empty field fails it and takes the
 					// name search below. Both sides of the single & are always evaluated.
-					if (ASSS.matches("[0-9]+") & ASSS.length()>0) {
+					if (typedText.matches("[0-9]+") & typedText.length()>0) {
 						// A value starting with "00" also starts with "0", so the first test alone
 						// decides this branch.
-						if (ASSS.startsWith("0") ||ASSS.startsWith("00") ) {
+						if (typedText.startsWith("0") ||typedText.startsWith("00") ) {
 							searchText = edit1.getText().toString();
 							// strip the international dialling prefix
 							searchText=searchText.replaceFirst("^0+", "");
