@@ -1291,12 +1291,12 @@ public class activity_cod2 extends Activity {
 	}
 	
 	/**
-	 * Opens cod_i.db in private mode 0, then asks DataBaseHelper to create the database.
+	 * Opens cod_i.db in private mode, then asks DataBaseHelper to create the database.
 	 */
 	private void openDatabase() {
 
 		try {
-			this.db = openOrCreateDatabase("cod_i.db",0, null);
+			this.db = openOrCreateDatabase("cod_i.db",MODE_PRIVATE, null);
 			Log.v("size of db", "" + this.db.getMaximumSize());
 			DataBaseHelper dbHelper = new DataBaseHelper(this);
 		    DataBaseHelper myDbHelper = new DataBaseHelper(this);
@@ -1310,10 +1310,9 @@ public class activity_cod2 extends Activity {
 		        }
 
 		} catch (SQLiteException e) {
-			// In Toast.makeText, a duration of 1 is LENGTH_LONG. On an SQLiteException, db keeps
-			// whatever value it had before.
-			Toast.makeText(this, e.getMessage(), 1).show();
-			Toast.makeText(this, "Fulse", 1).show();
+			// On an SQLiteException, db keeps whatever value it had before.
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+			Toast.makeText(this, "Fulse", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -1324,7 +1323,7 @@ public class activity_cod2 extends Activity {
 	private void crDatabase() {
 
 		try {
-			this.db = openOrCreateDatabase("cod_i.db",0, null);
+			this.db = openOrCreateDatabase("cod_i.db",MODE_PRIVATE, null);
 			Log.v("size of db", "" + this.db.getMaximumSize());
 			DataBaseHelper dbHelper = new DataBaseHelper(this);
 		    DataBaseHelper myDbHelper = new DataBaseHelper(this);
@@ -1336,8 +1335,8 @@ public class activity_cod2 extends Activity {
 		        }
 
 		} catch (SQLiteException e) {
-			Toast.makeText(this, e.getMessage(), 1).show();
-			Toast.makeText(this, "Fulse", 1).show();
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+			Toast.makeText(this, "Fulse", Toast.LENGTH_LONG).show();
 		}
 	}
 	
