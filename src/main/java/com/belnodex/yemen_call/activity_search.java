@@ -86,7 +86,7 @@ public class activity_search extends Activity {
 	final TextView[] yText = new TextView[100000];
 	final TextView[] zText = new TextView[100000];
 	final ImageView[] imgback = new ImageView[100000];
-	String contactName, contactAddress, dialNumber, AAA1,
+	String contactName, contactAddress, dialNumber, contactNumber,
 			dialogNumber, dialogName, dialogAddress,
 			savedNumber, savedName, savedAddress, contactNameSel,
 			contactAddressSel;
@@ -920,40 +920,40 @@ public class activity_search extends Activity {
 
 			xText[exdn].setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
-					AAA1 = String.valueOf(nText[exdn].getText().toString());
+					contactNumber = String.valueOf(nText[exdn].getText().toString());
 					// Numbers longer than 6 digits that start with a local prefix are dialed as
 					// shown. Other numbers longer than 7 digits are also unchanged. Shorter
 					// numbers get a leading "0"; for example, "123456" is dialed as "0123456".
-					if ((AAA1.startsWith("77") || AAA1.startsWith("73")
-							|| AAA1.startsWith("71") || AAA1.startsWith("70"))
-							&& AAA1.length() > 6) {
-						AAA1 = String.valueOf(nText[exdn].getText()
+					if ((contactNumber.startsWith("77") || contactNumber.startsWith("73")
+							|| contactNumber.startsWith("71") || contactNumber.startsWith("70"))
+							&& contactNumber.length() > 6) {
+						contactNumber = String.valueOf(nText[exdn].getText()
 								.toString());
-					} else if (AAA1.length() > 7) {
+					} else if (contactNumber.length() > 7) {
 
 					} else {
-						AAA1 = "0" + String.valueOf(nText[exdn].getText().toString());
+						contactNumber = "0" + String.valueOf(nText[exdn].getText().toString());
 					}
 
 					Intent callIntent = new Intent(Intent.ACTION_CALL);
-					callIntent.setData(Uri.parse("tel:" + AAA1));
+					callIntent.setData(Uri.parse("tel:" + contactNumber));
 					startActivity(callIntent);
-					Log.v("Call", AAA1);
+					Log.v("Call", contactNumber);
 				}
 			});
 
 			yText[exdn].setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
-					AAA1 = String.valueOf(nText[exdn].getText().toString());
-					if ((AAA1.startsWith("77") || AAA1.startsWith("73")
-							|| AAA1.startsWith("71") || AAA1.startsWith("70"))
-							&& AAA1.length() > 6) {
-						AAA1 = String.valueOf(nText[exdn].getText()
+					contactNumber = String.valueOf(nText[exdn].getText().toString());
+					if ((contactNumber.startsWith("77") || contactNumber.startsWith("73")
+							|| contactNumber.startsWith("71") || contactNumber.startsWith("70"))
+							&& contactNumber.length() > 6) {
+						contactNumber = String.valueOf(nText[exdn].getText()
 								.toString());
-					} else if (AAA1.length() > 7) {
+					} else if (contactNumber.length() > 7) {
 
 					} else {
-						AAA1 = "0" + String.valueOf(nText[exdn].getText().toString());
+						contactNumber = "0" + String.valueOf(nText[exdn].getText().toString());
 					}
 					contactName = String.valueOf(nmText[exdn].getText()
 							.toString() );
@@ -963,7 +963,7 @@ public class activity_search extends Activity {
 					contacts.putExtra(Intents.Insert.NAME, contactName);
 					// Only the text before the first ";" is saved as the phone number.
 					contacts.putExtra(Intents.Insert.PHONE,
-							AAA1.split(";")[0]);
+							contactNumber.split(";")[0]);
 					startActivity(contacts);
 
 				}
@@ -1389,25 +1389,25 @@ public class activity_search extends Activity {
 		alert.setPositiveButton("اتصال",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						AAA1 = String.valueOf(savedNumber);
+						contactNumber = String.valueOf(savedNumber);
 						Intent callIntent = new Intent(Intent.ACTION_CALL);
-						callIntent.setData(Uri.parse("tel:" + AAA1));
+						callIntent.setData(Uri.parse("tel:" + contactNumber));
 						startActivity(callIntent);
-						Log.v("Call", AAA1);
+						Log.v("Call", contactNumber);
 					}
 				});
 		alert.setNeutralButton("حفظ",
 				new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int whichButton) {
-						AAA1 = String.valueOf(savedNumber);
+						contactNumber = String.valueOf(savedNumber);
 						contactName = String.valueOf(savedName);
 						Intent contacts = new Intent(
 								Intent.ACTION_INSERT_OR_EDIT);
 						contacts.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
 						contacts.putExtra(Intents.Insert.NAME, contactName);
 						contacts.putExtra(Intents.Insert.PHONE,
-								AAA1.split(";")[0]);
+								contactNumber.split(";")[0]);
 						startActivity(contacts);
 
 					}
@@ -1415,7 +1415,7 @@ public class activity_search extends Activity {
 		alert.setNegativeButton("تعديل",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						AAA1 = String.valueOf(savedNumber);
+						contactNumber = String.valueOf(savedNumber);
 						contactName = String.valueOf(savedName);
 						contactAddress = String.valueOf(savedAddress);
 						do1Menu();
@@ -1429,7 +1429,7 @@ public class activity_search extends Activity {
 	private void do1Menu() {
 		Intent devolucion2 = new Intent(this, activity_et2.class);
 
-		devolucion2.putExtra("phoneNumber", AAA1);
+		devolucion2.putExtra("phoneNumber", contactNumber);
 		devolucion2.putExtra("phoneName", contactName);
 		startActivity(devolucion2);
 
