@@ -82,9 +82,9 @@ public class activity_search extends Activity {
 	final TextView[] nText = new TextView[100000];
 	final TextView[] nmText = new TextView[100000];
 	final TextView[] dText = new TextView[100000];
-	final TextView[] xText = new TextView[100000];
-	final TextView[] yText = new TextView[100000];
-	final TextView[] zText = new TextView[100000];
+	final TextView[] bcallText = new TextView[100000];
+	final TextView[] bsavText = new TextView[100000];
+	final TextView[] beditText = new TextView[100000];
 	final ImageView[] imgback = new ImageView[100000];
 	String contactName, contactAddress, dialNumber, contactNumber,
 			dialogNumber, dialogName, dialogAddress,
@@ -782,9 +782,9 @@ public class activity_search extends Activity {
 				rlselist.removeView(nText[x]);
 				rlselist.removeView(nmText[x]);
 				rlselist.removeView(dText[x]);
-				rlselist.removeView(xText[x]);
-				rlselist.removeView(yText[x]);
-				rlselist.removeView(zText[x]);
+				rlselist.removeView(bcallText[x]);
+				rlselist.removeView(bsavText[x]);
+				rlselist.removeView(beditText[x]);
 			}
 			countText.setText("");
 		} catch (Exception e) {
@@ -816,22 +816,22 @@ public class activity_search extends Activity {
 			imgback[exdn].setLayoutParams(params0);
 			rlselist.addView(imgback[exdn]);
 
-			xText[exdn] = new TextView(this);
+			bcallText[exdn] = new TextView(this);
 			LayoutParams params1 = new LayoutParams(
 					getResources().getDimensionPixelSize(R.dimen.width_text1),
 					getResources().getDimensionPixelSize(R.dimen.height_text1));
 			params1.leftMargin = getResources().getDimensionPixelSize(R.dimen.pading_text1);
 			params1.topMargin = getResources().getDimensionPixelSize(R.dimen.pading_text1)*2 + t;
-			xText[exdn].setCompoundDrawablesWithIntrinsicBounds(R.drawable.call22, 0,
+			bcallText[exdn].setCompoundDrawablesWithIntrinsicBounds(R.drawable.call22, 0,
 					0, 0);
-			xText[exdn].setText(getResources().getString(R.string.s74));
-			xText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
-			xText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-			xText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
-			xText[exdn].setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
-			xText[exdn].setBackgroundColor(Color.parseColor("#BDE4AA"));
-			xText[exdn].setLayoutParams(params1);
-			rlselist.addView(xText[exdn]);
+			bcallText[exdn].setText(getResources().getString(R.string.s74));
+			bcallText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
+			bcallText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+			bcallText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
+			bcallText[exdn].setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
+			bcallText[exdn].setBackgroundColor(Color.parseColor("#BDE4AA"));
+			bcallText[exdn].setLayoutParams(params1);
+			rlselist.addView(bcallText[exdn]);
 
 			nText[exdn] = new TextView(this);
 			LayoutParams params2 = new LayoutParams(
@@ -849,22 +849,22 @@ public class activity_search extends Activity {
 			nText[exdn].setLayoutParams(params2);
 			rlselist.addView(nText[exdn]);
 
-			yText[exdn] = new TextView(this);
+			bsavText[exdn] = new TextView(this);
 			LayoutParams params3 = new LayoutParams(
 					getResources().getDimensionPixelSize(R.dimen.width_text1), getResources().getDimensionPixelSize(R.dimen.height_text1));
 			params3.leftMargin = getResources().getDimensionPixelSize(R.dimen.pading_text1);
 			params3.topMargin = getResources().getDimensionPixelSize(R.dimen.pading_text1)*3
 					+ getResources().getDimensionPixelSize(R.dimen.height_text1) + t;
-			yText[exdn].setCompoundDrawablesWithIntrinsicBounds(R.drawable.sav22, 0,
+			bsavText[exdn].setCompoundDrawablesWithIntrinsicBounds(R.drawable.sav22, 0,
 					0, 0);
-			yText[exdn].setText(getResources().getString(R.string.s75));
-			yText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
-			yText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-			yText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
-			yText[exdn].setBackgroundColor(Color.parseColor("#C4D3F6"));
-			yText[exdn].setPadding(0, 0,getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
-			yText[exdn].setLayoutParams(params3);
-			rlselist.addView(yText[exdn]);
+			bsavText[exdn].setText(getResources().getString(R.string.s75));
+			bsavText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
+			bsavText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+			bsavText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
+			bsavText[exdn].setBackgroundColor(Color.parseColor("#C4D3F6"));
+			bsavText[exdn].setPadding(0, 0,getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
+			bsavText[exdn].setLayoutParams(params3);
+			rlselist.addView(bsavText[exdn]);
 
 			nmText[exdn] = new TextView(this);
 			LayoutParams params4 = new LayoutParams(
@@ -883,23 +883,23 @@ public class activity_search extends Activity {
 			nmText[exdn].setLayoutParams(params4);
 			rlselist.addView(nmText[exdn]);
 
-			zText[exdn] = new TextView(this);
+			beditText[exdn] = new TextView(this);
 			LayoutParams params5 = new LayoutParams(
 					getResources().getDimensionPixelSize(R.dimen.width_text1), getResources().getDimensionPixelSize(R.dimen.height_text1));
 			params5.leftMargin = getResources().getDimensionPixelSize(R.dimen.pading_text1);
 			params5.topMargin = getResources().getDimensionPixelSize(R.dimen.pading_text1)*4
 					+ getResources().getDimensionPixelSize(R.dimen.height_text1)*2
 					+ t;
-			zText[exdn].setCompoundDrawablesWithIntrinsicBounds(R.drawable.edit22,
+			beditText[exdn].setCompoundDrawablesWithIntrinsicBounds(R.drawable.edit22,
 					0, 0, 0);
-			zText[exdn].setText(getResources().getString(R.string.b2));
-			zText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
-			zText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-			zText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
-			zText[exdn].setPadding(0, 0,getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
-			zText[exdn].setBackgroundColor(Color.parseColor("#FFC8BE"));
-			zText[exdn].setLayoutParams(params5);
-			rlselist.addView(zText[exdn]);
+			beditText[exdn].setText(getResources().getString(R.string.b2));
+			beditText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
+			beditText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+			beditText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
+			beditText[exdn].setPadding(0, 0,getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
+			beditText[exdn].setBackgroundColor(Color.parseColor("#FFC8BE"));
+			beditText[exdn].setLayoutParams(params5);
+			rlselist.addView(beditText[exdn]);
 
 			dText[exdn] = new TextView(this);
 			LayoutParams params6 = new LayoutParams(
@@ -918,7 +918,7 @@ public class activity_search extends Activity {
 			dText[exdn].setLayoutParams(params6);
 			rlselist.addView(dText[exdn]);
 
-			xText[exdn].setOnClickListener(new View.OnClickListener() {
+			bcallText[exdn].setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 					contactNumber = String.valueOf(nText[exdn].getText().toString());
 					// Numbers longer than 6 digits that start with a local prefix are dialed as
@@ -942,7 +942,7 @@ public class activity_search extends Activity {
 				}
 			});
 
-			yText[exdn].setOnClickListener(new View.OnClickListener() {
+			bsavText[exdn].setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 					contactNumber = String.valueOf(nText[exdn].getText().toString());
 					if ((contactNumber.startsWith("77") || contactNumber.startsWith("73")
@@ -969,7 +969,7 @@ public class activity_search extends Activity {
 				}
 			});
 
-			zText[exdn].setOnClickListener(new View.OnClickListener() {
+			beditText[exdn].setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 					dialNumber = String.valueOf(nText[exdn].getText()
 							.toString());
