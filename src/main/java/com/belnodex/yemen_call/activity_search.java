@@ -827,7 +827,7 @@ public class activity_search extends Activity {
 			bcallText[exdn].setText(getResources().getString(R.string.s74));
 			bcallText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
 			bcallText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-			bcallText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
+			bcallText[exdn].setShadowLayer(1, 1, 1, Color.parseColor("#CCCCCC"));
 			bcallText[exdn].setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
 			bcallText[exdn].setBackgroundColor(Color.parseColor("#BDE4AA"));
 			bcallText[exdn].setLayoutParams(params1);
@@ -860,7 +860,7 @@ public class activity_search extends Activity {
 			bsavText[exdn].setText(getResources().getString(R.string.s75));
 			bsavText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
 			bsavText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-			bsavText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
+			bsavText[exdn].setShadowLayer(1, 1, 1, Color.parseColor("#CCCCCC"));
 			bsavText[exdn].setBackgroundColor(Color.parseColor("#C4D3F6"));
 			bsavText[exdn].setPadding(0, 0,getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
 			bsavText[exdn].setLayoutParams(params3);
@@ -895,7 +895,7 @@ public class activity_search extends Activity {
 			beditText[exdn].setText(getResources().getString(R.string.b2));
 			beditText[exdn].setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.textsize1));
 			beditText[exdn].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-			beditText[exdn].setShadowLayer((float) 1, 1, 1, Color.parseColor("#CCCCCC"));
+			beditText[exdn].setShadowLayer(1, 1, 1, Color.parseColor("#CCCCCC"));
 			beditText[exdn].setPadding(0, 0,getResources().getDimensionPixelSize(R.dimen.pading_text1), 0);
 			beditText[exdn].setBackgroundColor(Color.parseColor("#FFC8BE"));
 			beditText[exdn].setLayoutParams(params5);
