@@ -1273,8 +1273,7 @@ public class activity_search extends Activity {
 		AlertDialog.Builder alert = new AlertDialog.Builder(activity_search.this);
 		alert.setIcon(R.drawable.call2);
 		alert.setTitle("خيارات");
-		String TT1 = String.valueOf(dialogNumber);
-		alert.setMessage(TT1);
+		alert.setMessage(String.valueOf(dialogNumber));
 		alert.setPositiveButton("اتصال",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
@@ -1384,8 +1383,7 @@ public class activity_search extends Activity {
 		AlertDialog.Builder alert = new AlertDialog.Builder(activity_search.this);
 		alert.setIcon(R.drawable.call2);
 		alert.setTitle("خيارات");
-		String TT1 = String.valueOf(savedNumber);
-		alert.setMessage(TT1);
+		alert.setMessage(String.valueOf(savedNumber));
 		alert.setPositiveButton("اتصال",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
@@ -1692,10 +1690,9 @@ public class activity_search extends Activity {
 				try {
 					clrlist111();
 					rowIndex = -1;
-					String jsonResult = result;
 					// The body must be a JSON object holding an "Android" array. If the key is
 					// missing, getJSONArray throws a JSONException, which this catch shows.
-					JSONObject jsonResponseResult = new JSONObject(jsonResult);
+					JSONObject jsonResponseResult = new JSONObject(result);
 
 					JSONArray jsonMainNode = jsonResponseResult
 							.getJSONArray("Android");

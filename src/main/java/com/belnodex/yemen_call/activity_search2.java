@@ -455,8 +455,7 @@ public class activity_search2 extends Activity {
 
 		localBuilder.setIcon(R.drawable.call2);
 		localBuilder.setTitle("خيارات");
-		String str3 = String.valueOf(selectedEntryNumber);
-		localBuilder.setMessage(str3);
+		localBuilder.setMessage(String.valueOf(selectedEntryNumber));
 
 		// call
 		localBuilder
