@@ -260,7 +260,7 @@ public class activity_search2 extends Activity {
 			int theTotal = c1.getCount();
 			int idCol = c1.getColumnIndex("AP");
 			int nameCol = c1.getColumnIndex("AN");
-			int phoneCol = c1.getColumnIndex("AD");
+			int addressCol = c1.getColumnIndex("AD");
 			// record exist
 			if (theTotal != 0) {
 				resultCountView.setText("عدد النتائج :" + theTotal);
@@ -287,7 +287,7 @@ public class activity_search2 extends Activity {
 							columns[1] = (c1.getString(nameCol));
 						}
 
-						columns[2] = (c1.getString(phoneCol));
+						columns[2] = (c1.getString(addressCol));
 
 						hm.put("nm", columns[1]);
 						hm.put("nn", columns[0]);
@@ -354,7 +354,7 @@ public class activity_search2 extends Activity {
 			int theTotal = c1.getCount();
 			int idCol = c1.getColumnIndex("CPHONE");
 			int nameCol = c1.getColumnIndex("CNAME");
-			int phoneCol = c1.getColumnIndex("CADDRESS");
+			int addressCol = c1.getColumnIndex("CADDRESS");
 			// record exist
 			if (theTotal != 0) {
 				resultCountView.setText("عدد النتائج :" + theTotal);
@@ -377,7 +377,7 @@ public class activity_search2 extends Activity {
 							columns[1] = (c1.getString(nameCol));
 						}
 
-						columns[2] = (c1.getString(phoneCol));
+						columns[2] = (c1.getString(addressCol));
 
 						hm.put("nm", columns[1]);
 						hm.put("nn", columns[0]);
