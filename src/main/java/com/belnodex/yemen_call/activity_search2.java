@@ -226,7 +226,7 @@ public class activity_search2 extends Activity {
 				if (searchType == 1) {
 					queryByName();
 				} else if (searchType == 2) {
-					queryByPhone();
+					queryPhoneTable();
 				}
 				// close database
 				database.close();
@@ -330,7 +330,7 @@ public class activity_search2 extends Activity {
 		}
 	}
 
-	private void queryByPhone() {
+	private void queryPhoneTable() {
 		try {
 			Toast.makeText(getApplicationContext(),
 					"يرجى الانتظار", Toast.LENGTH_SHORT).show();
