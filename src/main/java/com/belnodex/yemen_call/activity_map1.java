@@ -46,7 +46,7 @@ public class activity_map1 extends Activity {
 	/**
 	 * Holds the parsed "cod11" extra and is not otherwise read after selection.
 	 */
-	int AW;
+	int regionIndex;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
@@ -60,92 +60,92 @@ public class activity_map1 extends Activity {
 		String code=getIntent().getStringExtra("cod11");
 		// Integer.valueOf throws on a null or non-numeric "cod11" extra, and nothing here catches
 		// it.
-		AW = Integer.valueOf(code);
-		// Every branch here uses imageIDs[AW] when AW is between 0 and 19, and imageIDs[20]
+		regionIndex = Integer.valueOf(code);
+		// Every branch here uses imageIDs[regionIndex] when regionIndex is between 0 and 19, and imageIDs[20]
 		// otherwise, including negative values.
-		if(AW==0)
+		if(regionIndex==0)
 		{
 			Img1.setImageResource(imageIDs[0]);
 		}else
-			if(AW==1)
+			if(regionIndex==1)
 			{
 				Img1.setImageResource(imageIDs[1]);
 			}else
-				if(AW==2)
+				if(regionIndex==2)
 				{
 					Img1.setImageResource(imageIDs[2]);
 				}else
-					if(AW==3)
+					if(regionIndex==3)
 					{
 						Img1.setImageResource(imageIDs[3]);
 					}else
-						if(AW==4)
+						if(regionIndex==4)
 						{
 							Img1.setImageResource(imageIDs[4]);
 						}else
-							if(AW==5)
+							if(regionIndex==5)
 							{
 								Img1.setImageResource(imageIDs[5]);
 							}
-							else if(AW==6)
+							else if(regionIndex==6)
 										{
 											Img1.setImageResource(imageIDs[6]);
 										}
 										else
-								if(AW==7)
+								if(regionIndex==7)
 								{
 									Img1.setImageResource(imageIDs[7]);
 								}
 								else
-									if(AW==8)
+									if(regionIndex==8)
 									{
 										Img1.setImageResource(imageIDs[8]);
 									}
 									else
-								if(AW==9)
+								if(regionIndex==9)
 								{
 									Img1.setImageResource(imageIDs[9]);
 								}
 								else
-									if(AW==10)
+									if(regionIndex==10)
 									{
 										Img1.setImageResource(imageIDs[10]);
 									}
 									else
-								if(AW==11)
+								if(regionIndex==11)
 								{
 									Img1.setImageResource(imageIDs[11]);
 								}
 								else
-									if(AW==12)
+									if(regionIndex==12)
 									{
 										Img1.setImageResource(imageIDs[12]);
 									}	
 									else
-								if(AW==13)
+								if(regionIndex==13)
 								{
 									Img1.setImageResource(imageIDs[13]);
 								}
 								else
-									if(AW==14)
+									if(regionIndex==14)
 									{
 										Img1.setImageResource(imageIDs[14]);
 									}
-									else if(AW==15)
+									else if(regionIndex==15)
 									
 				  	                       {Img1.setImageResource(imageIDs[15]);}			  
-									else  if(AW==16)
+									else  if(regionIndex==16)
 										   {
 												Img1.setImageResource(imageIDs[16]);
 											}
 									else
-							   			if(AW==17)
+							   			if(regionIndex==17)
 								  	     {Img1.setImageResource(imageIDs[17]);} 					   							     
 					  	     		   else
-					  	     			     if(AW==18)
+					  	     			     if(regionIndex==18)
 					           			   {Img1.setImageResource(imageIDs[18]);} 			
 					  	     	    	else
-				 	     			     if(AW==19)
+				 	     			     if(regionIndex==19)
 				           			      {Img1.setImageResource(imageIDs[19]);} 
 									else
 										{
