@@ -93,10 +93,8 @@ public class activity_tel0 extends Activity {
 				// The row is identified by its displayed label text, so these comparisons must
 				// stay equal to the strings in prepareList. A label matching none of them does
 				// nothing.
-				String SV = (String) ((TextView) view
+				selectedCountry = (String) ((TextView) view
 						.findViewById(R.id.textView1)).getText();
-
-				selectedCountry = SV;
 				System.out.println(selectedCountry);
 
 				if (selectedCountry.equals("يمن موبايل")) {
