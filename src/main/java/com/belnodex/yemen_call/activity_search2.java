@@ -443,9 +443,9 @@ public class activity_search2 extends Activity {
 
 	public static void hideKeyboard(Context context, EditText input) {
 		// Uses the static INPUT_METHOD_SERVICE constant, so any Context works.
-		InputMethodManager f = (InputMethodManager) context.getSystemService(
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(
 				INPUT_METHOD_SERVICE);
-		f.hideSoftInputFromWindow(input.getWindowToken(),0);
+		imm.hideSoftInputFromWindow(input.getWindowToken(),0);
 	}
 
 	private void showEntryOptions() {
