@@ -226,7 +226,7 @@ public class activity_search2 extends Activity {
 				if (searchType == 1) {
 					queryByName();
 				} else if (searchType == 2) {
-					queryByPhone();
+					queryPhoneTable();
 				}
 				// close database
 				database.close();
@@ -260,7 +260,7 @@ public class activity_search2 extends Activity {
 			int theTotal = c1.getCount();
 			int idCol = c1.getColumnIndex("AP");
 			int nameCol = c1.getColumnIndex("AN");
-			int phoneCol = c1.getColumnIndex("AD");
+			int addressCol = c1.getColumnIndex("AD");
 			// record exist
 			if (theTotal != 0) {
 				resultCountView.setText("عدد النتائج :" + theTotal);
@@ -287,7 +287,7 @@ public class activity_search2 extends Activity {
 							columns[1] = (c1.getString(nameCol));
 						}
 
-						columns[2] = (c1.getString(phoneCol));
+						columns[2] = (c1.getString(addressCol));
 
 						hm.put("nm", columns[1]);
 						hm.put("nn", columns[0]);
@@ -330,7 +330,7 @@ public class activity_search2 extends Activity {
 		}
 	}
 
-	private void queryByPhone() {
+	private void queryPhoneTable() {
 		try {
 			Toast.makeText(getApplicationContext(),
 					"يرجى الانتظار", Toast.LENGTH_SHORT).show();
@@ -354,7 +354,7 @@ public class activity_search2 extends Activity {
 			int theTotal = c1.getCount();
 			int idCol = c1.getColumnIndex("CPHONE");
 			int nameCol = c1.getColumnIndex("CNAME");
-			int phoneCol = c1.getColumnIndex("CADDRESS");
+			int addressCol = c1.getColumnIndex("CADDRESS");
 			// record exist
 			if (theTotal != 0) {
 				resultCountView.setText("عدد النتائج :" + theTotal);
@@ -377,7 +377,7 @@ public class activity_search2 extends Activity {
 							columns[1] = (c1.getString(nameCol));
 						}
 
-						columns[2] = (c1.getString(phoneCol));
+						columns[2] = (c1.getString(addressCol));
 
 						hm.put("nm", columns[1]);
 						hm.put("nn", columns[0]);
@@ -443,9 +443,9 @@ public class activity_search2 extends Activity {
 
 	public static void hideKeyboard(Context context, EditText input) {
 		// Uses the static INPUT_METHOD_SERVICE constant, so any Context works.
-		InputMethodManager f = (InputMethodManager) context.getSystemService(
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(
 				INPUT_METHOD_SERVICE);
-		f.hideSoftInputFromWindow(input.getWindowToken(),0);
+		imm.hideSoftInputFromWindow(input.getWindowToken(),0);
 	}
 
 	private void showEntryOptions() {
@@ -455,8 +455,7 @@ public class activity_search2 extends Activity {
 
 		localBuilder.setIcon(R.drawable.call2);
 		localBuilder.setTitle("خيارات");
-		String str3 = String.valueOf(selectedEntryNumber);
-		localBuilder.setMessage(str3);
+		localBuilder.setMessage(String.valueOf(selectedEntryNumber));
 
 		// call
 		localBuilder
