@@ -322,7 +322,7 @@ public class activity_ch1 extends Activity{
 		    for (Iterator<UserDataMess> it = data.iterator(); it.hasNext();) 
 		    {
 		    	 conn=conn+1;
-		    	dt = (UserDataMess)it.next();
+		    	dt = it.next();
 				     ttt = tooooyy(Long.parseLong(dt.getDTMESS2()));
 				     datesw0[conn]=Integer.valueOf(tooooyy22(Long.parseLong(dt.getDTMESS2())));
 				      
@@ -579,7 +579,7 @@ public class activity_ch1 extends Activity{
    			List<UserDataMess> data0 = DATA_Adapter.getAllDataMess2("1");
 		    for (Iterator<UserDataMess> it = data0.iterator(); it.hasNext();) 
 		    {
-		    	UserDataMess dt0 = (UserDataMess)it.next();
+		    	UserDataMess dt0 = it.next();
 		    	nomesss=Integer.toString(Math.max(Integer.valueOf(nomesss), dt0.getNOMESS()));
 		    	
 		    }
@@ -590,7 +590,7 @@ public class activity_ch1 extends Activity{
 	    		List<UserDataUs> data02 = DATA_Adapter.getAllDataUser();
 			    for (Iterator<UserDataUs> it = data02.iterator(); it.hasNext();) 
 			    {
-			    	UserDataUs dt02 = (UserDataUs)it.next();
+			    	UserDataUs dt02 = it.next();
 			    	nomesss2=dt02.getANYST11();
 			    	
 			    }
@@ -617,7 +617,7 @@ public class activity_ch1 extends Activity{
    				 List<UserDataMess> data = DATA_Adapter.getAllDataMess1("1");
    			    for (Iterator<UserDataMess> it = data.iterator(); it.hasNext();) 
    			    {
-   			    	UserDataMess dt = (UserDataMess)it.next();
+   			    	UserDataMess dt = it.next();
    			    	conn1=conn1+1;
    			    	if(conn1==suyu1)
    			    	{
