@@ -303,7 +303,7 @@ public class activity_ch1 extends Activity{
         	
 			 DateFormat localDate2 = new SimpleDateFormat("hh:mm aa");
 		      String edd2 = localDate2.format(Calendar.getInstance().getTime());
-		      String ttt=tooooyy(Long.parseLong(sendtimestampp));
+		      String ttt=formatTime(Long.parseLong(sendtimestampp));
 			adapter2.add(new OneComment(true, messdataa, ttt, 1,namefr,"1",1,emailfrr,"",sendtimestampp,""));
 			
 		} catch (Exception e) { 
@@ -323,21 +323,21 @@ public class activity_ch1 extends Activity{
 		    {
 		    	 conn=conn+1;
 		    	dt = it.next();
-				     ttt = tooooyy(Long.parseLong(dt.getDTMESS2()));
-				     datesw0[conn]=Integer.valueOf(tooooyy22(Long.parseLong(dt.getDTMESS2())));
+				     ttt = formatTime(Long.parseLong(dt.getDTMESS2()));
+				     datesw0[conn]=Integer.valueOf(formatDay(Long.parseLong(dt.getDTMESS2())));
 				      
 					 // insert a date separator when the day changes
 					 if(conn>0 && (datesw0[conn]!=datesw0[conn-1]))
 					 {
 						 if(dt.getFRMESS()==0)
 					     {
-							 adapter2.add(new OneComment(false, "---------"+tooooyy222(Long.parseLong(dt.getDTMESS2()))+"---------", "0",101,"0","2",1,"0","0","0","0"));
+							 adapter2.add(new OneComment(false, "---------"+formatDate(Long.parseLong(dt.getDTMESS2()))+"---------", "0",101,"0","2",1,"0","0","0","0"));
 							 adapter2.add(new OneComment(false, dt.getDATAMESS(), ttt, 1,"","0",dt.getSTATMESS(),dt.getURLMESS(),"",dt.getDTMESS2(),""));
 						     
 					     }
 					     else if(dt.getFRMESS()==1)
 					     {
-					    	 adapter2.add(new OneComment(true, "---------"+tooooyy222(Long.parseLong(dt.getDTMESS2()))+"---------", "0", 101,"0","2",1,"0","0","0","0"));
+					    	 adapter2.add(new OneComment(true, "---------"+formatDate(Long.parseLong(dt.getDTMESS2()))+"---------", "0", 101,"0","2",1,"0","0","0","0"));
 					    	 adapter2.add(new OneComment(true, dt.getDATAMESS(), ttt,1,dt.getTETMESS(),"1",1,dt.getURLMESS(),"",dt.getDTMESS2(),""));
 					     }
 						 
@@ -368,15 +368,15 @@ public class activity_ch1 extends Activity{
 		}
 	}
 	
-	public static String tooooyy(long time) {
+	public static String formatTime(long time) {
 		 SimpleDateFormat format = new SimpleDateFormat("hh:mm aa");
 	        return format.format(new Date(time));
 	    }
-	 public static String tooooyy22(long date) {
+	 public static String formatDay(long date) {
 		 SimpleDateFormat format = new SimpleDateFormat("dd");
 	        return format.format(new Date(date));
 	    }
-	 public static String tooooyy222(long date) {
+	 public static String formatDate(long date) {
 		 SimpleDateFormat format = new SimpleDateFormat("dd-MMMM-yyyy");
 	        return format.format(new Date(date));
 	    }

@@ -74,7 +74,7 @@ public class activity_chat extends Activity {
         }
     }
 
-    public static String tooooyy2(long date) {
+    public static String formatDate(long date) {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
         return formatter.format(new Date(date));
@@ -138,7 +138,7 @@ public class activity_chat extends Activity {
                 dateMess2 = " ";
             }
 
-            String   timeYCall =  tooooyy2(System.currentTimeMillis());
+            String   timeYCall =  formatDate(System.currentTimeMillis());
             int resultCodeCompany = DATA_Adapter.validateMess4("3","0");
 
             // three fixed rows followed by the stored notes
@@ -151,7 +151,7 @@ public class activity_chat extends Activity {
 
 
             titles[0] = getResources().getString(R.string.s60);
-            dates[0]   = tooooyy2(dateTime);
+            dates[0]   = formatDate(dateTime);
             if (userName!=null && userOkCh1!=0) {
                 bodies[0]  =userName;
             } else {
@@ -163,7 +163,7 @@ public class activity_chat extends Activity {
 
 
             titles[1]  =getResources().getString(R.string.s121);
-            dates[1]   = tooooyy2(dateTime2);
+            dates[1]   = formatDate(dateTime2);
             if (userOkCh2==0) {
                 bodies[1] = getResources().getString(R.string.s122);
             } else {
@@ -188,7 +188,7 @@ public class activity_chat extends Activity {
                 for (UserDataMess dtco : datacompany) {
                     i++;
                     titles[i]  = dtco.getTETMESS();
-                    dates[i]   = tooooyy2(Long.parseLong (dtco.getDTMESS2()));
+                    dates[i]   = formatDate(Long.parseLong (dtco.getDTMESS2()));
                     String dataMess =dtco.getDATAMESS();
                     String antmess =dtco.getANTMESS();
                     if (dataMess.length() > 40) {
