@@ -188,23 +188,23 @@ public class activity_ch1 extends Activity{
 	    				DATA_Adapter.editMessCh1("2",timey0,"0");
 	    					
 	    					
-	    				int yuu0=0;
+	    				int visibleRow=0;
 	    				
 						// find the visible row of the sent message to mark it as delivered
 	    					if(chatListView.getFirstVisiblePosition()<=incolis2 && chatListView.getLastVisiblePosition()>=incolis2)
 	    					{
-	    						yuu0 = incolis2 - chatListView.getFirstVisiblePosition();
+	    						visibleRow = incolis2 - chatListView.getFirstVisiblePosition();
 	    					}
 	    					else
 	    					{
 	    						// off screen: the row shows comment6 when it is drawn again
-	    						yuu0=-1;
+	    						visibleRow=-1;
 	    					}
 	    					
 		    					adapter2.getItem(incolis2).comment6 =2;
-		    					if(yuu0>=0)
+		    					if(visibleRow>=0)
 		    					{
-		    					ImageView img4=(ImageView) chatListView.getChildAt(yuu0).findViewById(R.id.recc);
+		    					ImageView img4=(ImageView) chatListView.getChildAt(visibleRow).findViewById(R.id.recc);
 		    					img4.setBackgroundResource(0);
 		    					img4.setImageResource(R.drawable.success);
 		    					}
@@ -611,15 +611,15 @@ public class activity_ch1 extends Activity{
    			
    			int conn1=0;
    			
-   			long suyu1=vDeviceme001-5;
-   			if(suyu1>0)
+   			long cutRow=vDeviceme001-5;
+   			if(cutRow>0)
    			{
    				 List<UserDataMess> data = DATA_Adapter.getAllDataMess1("1");
    			    for (Iterator<UserDataMess> it = data.iterator(); it.hasNext();) 
    			    {
    			    	UserDataMess dt = it.next();
    			    	conn1=conn1+1;
-   			    	if(conn1==suyu1)
+   			    	if(conn1==cutRow)
    			    	{
    			    	longtimemess = dt.getDTMESS2();
    			    	}
