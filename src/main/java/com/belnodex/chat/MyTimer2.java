@@ -45,7 +45,7 @@ public class MyTimer2 extends Service {
     String emailme, ulrserverget2 = "https://chat-server.example/api/", veryemencall2 = "16", luckurl2 = "0", imeime = null, mobileme = null;
     int okch1 = 0, okch2 = 0,luckserv = 1;
     String idmess = "1";
-    int statusr = 0, cvvm = 0;
+    int statusr = 0, pollCycles = 0;
     long timelastupdate;
     CountDownTimer pollTimer;
 
@@ -67,7 +67,7 @@ public class MyTimer2 extends Service {
         super.onStart(intent, startId);
         try {
             DATA_Adapter.init(this);
-            cvvm = 0;
+            pollCycles = 0;
             Log.d(TAG, "MyTimer2 started");
             idmess = "0";
             // get user info
@@ -123,7 +123,7 @@ public class MyTimer2 extends Service {
 
             @Override
             public void onFinish() {
-                cvvm=cvvm+1;
+                pollCycles=pollCycles+1;
                 // restart the polling cycle
                 AcStar();
             }
@@ -327,7 +327,7 @@ public class MyTimer2 extends Service {
 
                                     if (okch1 ==1) {
                                         // on the first poll with a long list, keep only the newest messages
-                                        if((cvvm==0) && (lengthJsonArr>20)){
+                                        if((pollCycles==0) && (lengthJsonArr>20)){
 
                                             if(i>(lengthJsonArr-20)){
                                                 DATA_Adapter.addNewMessCh1(new UserDataMess(Integer.valueOf(idd),
