@@ -370,24 +370,24 @@ public class MyTimer2 extends Service {
         }
     }
 
-    private void sendAlertToPebble(String name, String messagee,String messrecc,String emfr,String messdata) {
+    private void sendAlertToPebble(String name, String messagee,String userfrom,String messrec,String timelong) {
         Intent i = new Intent("android.intent.action.MAIN").putExtra("name", name);
         i.setPackage(getPackageName());
         i.putExtra("message", messagee);
-        i.putExtra("emfr", messrecc);
-        i.putExtra("typmes", emfr);
-        i.putExtra("timelong", messdata);
+        i.putExtra("emfr", userfrom);
+        i.putExtra("typmes", messrec);
+        i.putExtra("timelong", timelong);
 
         sendBroadcast(i);
     }
 
-    private void sendAlertToPebble2(String name, String messagee,String messrecc,String emfr,String messdata) {
+    private void sendAlertToPebble2(String name, String messagee,String userfrom,String messrec,String timelong) {
         Intent i = new Intent("android.intent.action.MAIN2").putExtra("name", name);
         i.setPackage(getPackageName());
         i.putExtra("message", messagee);
-        i.putExtra("emfr", messrecc);
-        i.putExtra("typmes", emfr);
-        i.putExtra("timelong", messdata);
+        i.putExtra("emfr", userfrom);
+        i.putExtra("typmes", messrec);
+        i.putExtra("timelong", timelong);
 
         sendBroadcast(i);
     }
