@@ -153,19 +153,12 @@ public class MyTimer extends Service {
 
 				SERVER_URL_YCALL001 = prefsm.getString("urlservermysql",
 						"https://appserver.example/api/");
-				String CALLURL2 = SERVER_URL_YCALL001;
-
-				String SERVER_URL_003 = CALLURL2 + "getMessCh1_YCall.php";
+				String SERVER_URL_003 = SERVER_URL_YCALL001 + "getMessCh1_YCall.php";
 
 				LongOperation serverRequest = new LongOperation();
-				String xname1 = "1";
-				String xname2 = "2";
-				String xname3 = "all";
-				String xname4 = "not";
-				String xname5 = "";
 
-				serverRequest.execute(SERVER_URL_003, idmess, imeime, xname1,
-						xname2, xname3, xname4, xname5);
+				serverRequest.execute(SERVER_URL_003, idmess, imeime, "1",
+						"2", "all", "not", "");
 
 			}
 		} catch (Exception e) {
@@ -208,9 +201,7 @@ public class MyTimer extends Service {
 
 					SERVER_URL_YCALL001 = prefsm.getString("urlservermysql",
 							"https://appserver.example/api/");
-					String CALLURL2 = SERVER_URL_YCALL001;
-
-					String SERVER_URL_003 = CALLURL2 + "deletMessCh1_YCall.php";
+					String SERVER_URL_003 = SERVER_URL_YCALL001 + "deletMessCh1_YCall.php";
 
 					// Ask the server to delete all but the last 100 messages
 					if (Integer.valueOf(idmess).intValue() > 100) {

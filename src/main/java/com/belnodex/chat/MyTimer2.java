@@ -141,12 +141,8 @@ public class MyTimer2 extends Service {
                 String serverURL = SERVER_URL_YCALL001 + "getMessCh1_YCall.php";
 
                 LongOperation serverRequest = new LongOperation();
-                String onee="1";
-                String toww="2";
-                String alll="all";
-                String nott="not";
-                serverRequest.execute(serverURL, idmess, imeime, onee, toww, alll,
-                        nott,"");
+                serverRequest.execute(serverURL, idmess, imeime, "1", "2", "all",
+                        "not","");
 
             }
         }
