@@ -256,7 +256,7 @@ public class activity_reg_ch1 extends Activity {
 
 							} else if ((Integer.valueOf(dataType).intValue() == 1)) {
 								DATA_Adapter.editUserData2(userName,
-										email, imei, String.valueOf("1"));
+										email, imei, "1");
 
 							}
 
