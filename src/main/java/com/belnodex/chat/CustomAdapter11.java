@@ -418,8 +418,7 @@ holder.numberView.setText(result3[position]);
 		localBuilder.setMessage("\n\n"+datamess);
 
 		LinearLayout localLinearLayout = new LinearLayout(this.context);
-		// 1 is LinearLayout.VERTICAL.
-		localLinearLayout.setOrientation(1);
+		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
 
 		localBuilder.setView(localLinearLayout);
 
