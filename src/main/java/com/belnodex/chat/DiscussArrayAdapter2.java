@@ -36,14 +36,14 @@ File image2;
 static int couind=-1;
 static int hvv=0;
 private static ImageView recordImage;
-private List<OneComment> countries = new ArrayList<OneComment>();
+private List<OneComment> comments = new ArrayList<OneComment>();
 private SparseBooleanArray mSelect;
 
 private RelativeLayout wrapper;
 
 @Override
 public void add(OneComment object) {
-countries.add(object);
+comments.add(object);
 super.add(object);
 }
 
@@ -53,16 +53,16 @@ super(context, textViewResourceId);
 }
 
 public int getCount() {
-return this.countries.size();
+return this.comments.size();
 }
 
 public boolean isEnabled(int position) {
 // Entries whose text starts with "-" are shown but cannot be selected or clicked.
-return !countries.get(position).comment.startsWith("-");
+return !comments.get(position).comment.startsWith("-");
 }
 
 public OneComment getItem(int index) {
-return this.countries.get(index);
+return this.comments.get(index);
 }
 
 /**
