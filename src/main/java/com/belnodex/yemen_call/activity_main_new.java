@@ -158,7 +158,7 @@ public class activity_main_new  extends TabActivity {
    					else
    							if(inditem==2)
    					  	     {//block
-   								openmaixx();
+   								openBlock();
    							}
    				    else
 					if(inditem==3)
@@ -185,7 +185,7 @@ public class activity_main_new  extends TabActivity {
     
 	}
 	
-	private void openmaixx() {
+	private void openBlock() {
  		 Intent main_block = new Intent(this, activity_block.class);
 		startActivity(main_block);}
 		
