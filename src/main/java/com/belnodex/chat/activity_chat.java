@@ -94,8 +94,8 @@ public class activity_chat extends Activity {
             }
 
 
-            String dateMess2=" ";
-            String dateMess=" ";
+            String lastMess2=" ";
+            String lastMess=" ";
             long dateTime = System.currentTimeMillis();
             long dateTime2 = System.currentTimeMillis();
             long dateTimeUse;
@@ -106,17 +106,17 @@ public class activity_chat extends Activity {
 
                 for (UserDataMess dtmess : datamess) {
                     dateTimeUse = Long.parseLong (dtmess.getDTMESS2());
-                    dateMess = dtmess.getDATAMESS();
+                    lastMess = dtmess.getDATAMESS();
                     dateTime = dateTimeUse;
                 }
-                if (dateMess.length() > 30) {
+                if (lastMess.length() > 30) {
 
-                    dateMess =   dateMess.substring(0, 30);
+                    lastMess =   lastMess.substring(0, 30);
                 }
 
             } else {
 
-                dateMess = " ";
+                lastMess = " ";
             }
             int resultCodeUser = DATA_Adapter.validateMess3("2");
             if (resultCodeUser > 0) {
@@ -125,17 +125,17 @@ public class activity_chat extends Activity {
 
                 for (UserDataMess dtus : dataus) {
                     dateTimeUse = Long.parseLong (dtus.getDTMESS2());
-                    dateMess2 = dtus.getDATAMESS();
+                    lastMess2 = dtus.getDATAMESS();
                     dateTime2 = dateTimeUse;
                 }
-                if (dateMess2.length() > 30) {
+                if (lastMess2.length() > 30) {
 
-                    dateMess2 =   dateMess2.substring(0, 30);
+                    lastMess2 =   lastMess2.substring(0, 30);
                 }
 
             } else {
 
-                dateMess2 = " ";
+                lastMess2 = " ";
             }
 
             String   timeYCall =  formatDate(System.currentTimeMillis());
@@ -157,7 +157,7 @@ public class activity_chat extends Activity {
             } else {
                 bodies[0]  = getResources().getString(R.string.s120);
             }
-            subtitles[0]  = dateMess;
+            subtitles[0]  = lastMess;
             extras[0]     = imeiuser;
             codes[0]      = "0";
 
@@ -170,7 +170,7 @@ public class activity_chat extends Activity {
                 bodies[1]  ="رقم الجوال";
             }
 
-            subtitles[1]  = dateMess2;
+            subtitles[1]  = lastMess2;
             extras[1]     = "967700000000";
             codes[1]      = "0";
 
