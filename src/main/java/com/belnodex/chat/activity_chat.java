@@ -118,14 +118,14 @@ public class activity_chat extends Activity {
 
                 lastMess = " ";
             }
-            int resultCodeUser = DATA_Adapter.validateMess3("2");
-            if (resultCodeUser > 0) {
+            int resultCodeMess2 = DATA_Adapter.validateMess3("2");
+            if (resultCodeMess2 > 0) {
 
-                List<UserDataMess> dataus = DATA_Adapter.getAllDataMess1("2");
+                List<UserDataMess> datamess2 = DATA_Adapter.getAllDataMess1("2");
 
-                for (UserDataMess dtus : dataus) {
-                    dateTimeUse = Long.parseLong (dtus.getDTMESS2());
-                    lastMess2 = dtus.getDATAMESS();
+                for (UserDataMess dtmess2 : datamess2) {
+                    dateTimeUse = Long.parseLong (dtmess2.getDTMESS2());
+                    lastMess2 = dtmess2.getDATAMESS();
                     dateTime2 = dateTimeUse;
                 }
                 if (lastMess2.length() > 30) {
