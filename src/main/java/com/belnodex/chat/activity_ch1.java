@@ -287,9 +287,9 @@ public class activity_ch1 extends Activity{
 		try {
 			
 			 DateFormat localDate = new SimpleDateFormat("hh:mm aa");
-		      String edd = localDate.format(Calendar.getInstance().getTime());
+		      String nowTime = localDate.format(Calendar.getInstance().getTime());
 			
-			adapter2.add(new OneComment(false, messd, edd,typpm,"","0",1,imei,"",timee,""));
+			adapter2.add(new OneComment(false, messd, nowTime,typpm,"","0",1,imei,"",timee,""));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -302,9 +302,9 @@ public class activity_ch1 extends Activity{
         	
         	
 			 DateFormat localDate2 = new SimpleDateFormat("hh:mm aa");
-		      String edd2 = localDate2.format(Calendar.getInstance().getTime());
-		      String ttt=formatTime(Long.parseLong(sendtimestampp));
-			adapter2.add(new OneComment(true, messdataa, ttt, 1,namefr,"1",1,emailfrr,"",sendtimestampp,""));
+		      String nowTime2 = localDate2.format(Calendar.getInstance().getTime());
+		      String messTime=formatTime(Long.parseLong(sendtimestampp));
+			adapter2.add(new OneComment(true, messdataa, messTime, 1,namefr,"1",1,emailfrr,"",sendtimestampp,""));
 			
 		} catch (Exception e) { 
 			e.printStackTrace();
@@ -315,7 +315,7 @@ public class activity_ch1 extends Activity{
 	private void showMessage0() 
 	{
 		try {
-			String ttt;
+			String messTime;
 			UserDataMess dt;
 		      int conn=-1;
 			List<UserDataMess> data = DATA_Adapter.getAllDataMess1("1");
@@ -323,7 +323,7 @@ public class activity_ch1 extends Activity{
 		    {
 		    	 conn=conn+1;
 		    	dt = it.next();
-				     ttt = formatTime(Long.parseLong(dt.getDTMESS2()));
+				     messTime = formatTime(Long.parseLong(dt.getDTMESS2()));
 				     datesw0[conn]=Integer.valueOf(formatDay(Long.parseLong(dt.getDTMESS2())));
 				      
 					 // insert a date separator when the day changes
@@ -332,13 +332,13 @@ public class activity_ch1 extends Activity{
 						 if(dt.getFRMESS()==0)
 					     {
 							 adapter2.add(new OneComment(false, "---------"+formatDate(Long.parseLong(dt.getDTMESS2()))+"---------", "0",101,"0","2",1,"0","0","0","0"));
-							 adapter2.add(new OneComment(false, dt.getDATAMESS(), ttt, 1,"","0",dt.getSTATMESS(),dt.getURLMESS(),"",dt.getDTMESS2(),""));
+							 adapter2.add(new OneComment(false, dt.getDATAMESS(), messTime, 1,"","0",dt.getSTATMESS(),dt.getURLMESS(),"",dt.getDTMESS2(),""));
 						     
 					     }
 					     else if(dt.getFRMESS()==1)
 					     {
 					    	 adapter2.add(new OneComment(true, "---------"+formatDate(Long.parseLong(dt.getDTMESS2()))+"---------", "0", 101,"0","2",1,"0","0","0","0"));
-					    	 adapter2.add(new OneComment(true, dt.getDATAMESS(), ttt,1,dt.getTETMESS(),"1",1,dt.getURLMESS(),"",dt.getDTMESS2(),""));
+					    	 adapter2.add(new OneComment(true, dt.getDATAMESS(), messTime,1,dt.getTETMESS(),"1",1,dt.getURLMESS(),"",dt.getDTMESS2(),""));
 					     }
 						 
 					 }
@@ -346,12 +346,12 @@ public class activity_ch1 extends Activity{
 					 {
 						 if(dt.getFRMESS()==0)
 					     {
-							 adapter2.add(new OneComment(false, dt.getDATAMESS(), ttt,1,"","0",dt.getSTATMESS(),dt.getURLMESS(),"",dt.getDTMESS2(),""));
+							 adapter2.add(new OneComment(false, dt.getDATAMESS(), messTime,1,"","0",dt.getSTATMESS(),dt.getURLMESS(),"",dt.getDTMESS2(),""));
 							 
 					     }
 					     else if(dt.getFRMESS()==1)
 					     {
-					    	 adapter2.add(new OneComment(true, dt.getDATAMESS(), ttt,1,dt.getTETMESS(),"1",1,dt.getURLMESS(),"",dt.getDTMESS2(),""));
+					    	 adapter2.add(new OneComment(true, dt.getDATAMESS(), messTime,1,dt.getTETMESS(),"1",1,dt.getURLMESS(),"",dt.getDTMESS2(),""));
 					    	 
 					     }
 						 
