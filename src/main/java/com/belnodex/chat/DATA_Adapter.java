@@ -480,14 +480,14 @@ public static int validateMess(String NOMESS, String FRMESS) {
 				  return count;
 				  };
 				  
-public static void deleNotData1(String Idm,String typnott){
+public static void deleNotData1(String timeR,String typnott){
     try {
     	SQLiteDatabase db = open();
 
-    	String[] postwwid = {sqlEscapeString(Idm)};
+    	String[] timeRR = {sqlEscapeString(timeR)};
     	String[] typnoty = {sqlEscapeString(typnott)};
     	
-    	db.delete(TMESS_TABLE, "MESSTIMESR<'"+postwwid[0]+"' and MESSCH='"+typnoty[0]+"'", null);
+    	db.delete(TMESS_TABLE, "MESSTIMESR<'"+timeRR[0]+"' and MESSCH='"+typnoty[0]+"'", null);
     }
     catch(Throwable t) {
     	Log.i("Database", "Exception caught: " + t.getMessage(), t);
