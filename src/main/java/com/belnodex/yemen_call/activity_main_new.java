@@ -43,26 +43,26 @@ public class activity_main_new  extends TabActivity {
          	
 			// Tab 0 hosts activity_chat and tab 1 hosts activity_gridnew; the "typopenchat" extra
 			// below picks between these two indexes.
-			Intent intent_phone=new Intent().setClass(this, activity_chat.class);
-			TabHost.TabSpec tabSpec_phone = tabhost
+			Intent intent_chat=new Intent().setClass(this, activity_chat.class);
+			TabHost.TabSpec tabSpec_chat = tabhost
 			        .newTabSpec("A")
 			        .setIndicator( getResources().getString(R.string.s108), ressources.getDrawable(R.drawable.home))
-			        .setContent(intent_phone
+			        .setContent(intent_chat
 			        		);
 			
 			
-        	Intent intent_serv_send=new Intent().setClass(this, activity_gridnew.class);
+        	Intent intent_home=new Intent().setClass(this, activity_gridnew.class);
  	 		   // activity_gridnew receives "typopen" as the string "1", not as an int extra.
- 	 		   intent_serv_send.putExtra("typopen", "1");
-        	   TabHost.TabSpec tabSpec_serv_send = tabhost
+ 	 		   intent_home.putExtra("typopen", "1");
+        	   TabHost.TabSpec tabSpec_home = tabhost
 			        .newTabSpec("B")
 			        .setIndicator(getResources().getString(R.string.s109), ressources.getDrawable(R.drawable.stt3))
 			        .setContent(
-			        		intent_serv_send
+			        		intent_home
 			       );
  
-        	 tabhost.addTab(tabSpec_phone);
-       	     tabhost.addTab(tabSpec_serv_send);
+        	 tabhost.addTab(tabSpec_chat);
+       	     tabhost.addTab(tabSpec_home);
        	    
        	    
         	    Intent i = getIntent();
