@@ -188,23 +188,23 @@ public class activity_ch1 extends Activity{
 	    				DATA_Adapter.editMessCh1("2",timey0,"0");
 	    					
 	    					
-	    				int yuu0=0;
+	    				int visibleRow=0;
 	    				
 						// find the visible row of the sent message to mark it as delivered
 	    					if(chatListView.getFirstVisiblePosition()<=incolis2 && chatListView.getLastVisiblePosition()>=incolis2)
 	    					{
-	    						yuu0 = incolis2 - chatListView.getFirstVisiblePosition();
+	    						visibleRow = incolis2 - chatListView.getFirstVisiblePosition();
 	    					}
 	    					else
 	    					{
 	    						// off screen: the row shows comment6 when it is drawn again
-	    						yuu0=-1;
+	    						visibleRow=-1;
 	    					}
 	    					
 		    					adapter2.getItem(incolis2).comment6 =2;
-		    					if(yuu0>=0)
+		    					if(visibleRow>=0)
 		    					{
-		    					ImageView img4=(ImageView) chatListView.getChildAt(yuu0).findViewById(R.id.recc);
+		    					ImageView img4=(ImageView) chatListView.getChildAt(visibleRow).findViewById(R.id.recc);
 		    					img4.setBackgroundResource(0);
 		    					img4.setImageResource(R.drawable.success);
 		    					}
@@ -287,9 +287,9 @@ public class activity_ch1 extends Activity{
 		try {
 			
 			 DateFormat localDate = new SimpleDateFormat("hh:mm aa");
-		      String edd = localDate.format(Calendar.getInstance().getTime());
+		      String nowTime = localDate.format(Calendar.getInstance().getTime());
 			
-			adapter2.add(new OneComment(false, messd, edd,typpm,"","0",1,imei,"",timee,""));
+			adapter2.add(new OneComment(false, messd, nowTime,typpm,"","0",1,imei,"",timee,""));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -302,9 +302,9 @@ public class activity_ch1 extends Activity{
         	
         	
 			 DateFormat localDate2 = new SimpleDateFormat("hh:mm aa");
-		      String edd2 = localDate2.format(Calendar.getInstance().getTime());
-		      String ttt=tooooyy(Long.parseLong(sendtimestampp));
-			adapter2.add(new OneComment(true, messdataa, ttt, 1,namefr,"1",1,emailfrr,"",sendtimestampp,""));
+		      String nowTime2 = localDate2.format(Calendar.getInstance().getTime());
+		      String messTime=formatTime(Long.parseLong(sendtimestampp));
+			adapter2.add(new OneComment(true, messdataa, messTime, 1,namefr,"1",1,emailfrr,"",sendtimestampp,""));
 			
 		} catch (Exception e) { 
 			e.printStackTrace();
@@ -315,30 +315,30 @@ public class activity_ch1 extends Activity{
 	private void showMessage0() 
 	{
 		try {
-			String ttt;
+			String messTime;
 			UserDataMess dt;
 		      int conn=-1;
 			List<UserDataMess> data = DATA_Adapter.getAllDataMess1("1");
 		    for (Iterator<UserDataMess> it = data.iterator(); it.hasNext();) 
 		    {
 		    	 conn=conn+1;
-		    	dt = (UserDataMess)it.next();
-				     ttt = tooooyy(Long.parseLong(dt.getDTMESS2()));
-				     datesw0[conn]=Integer.valueOf(tooooyy22(Long.parseLong(dt.getDTMESS2())));
+		    	dt = it.next();
+				     messTime = formatTime(Long.parseLong(dt.getDTMESS2()));
+				     datesw0[conn]=Integer.valueOf(formatDay(Long.parseLong(dt.getDTMESS2())));
 				      
 					 // insert a date separator when the day changes
 					 if(conn>0 && (datesw0[conn]!=datesw0[conn-1]))
 					 {
 						 if(dt.getFRMESS()==0)
 					     {
-							 adapter2.add(new OneComment(false, "---------"+tooooyy222(Long.parseLong(dt.getDTMESS2()))+"---------", "0",101,"0","2",1,"0","0","0","0"));
-							 adapter2.add(new OneComment(false, dt.getDATAMESS(), ttt, 1,"","0",dt.getSTATMESS(),dt.getURLMESS(),"",dt.getDTMESS2(),""));
+							 adapter2.add(new OneComment(false, "---------"+formatDate(Long.parseLong(dt.getDTMESS2()))+"---------", "0",101,"0","2",1,"0","0","0","0"));
+							 adapter2.add(new OneComment(false, dt.getDATAMESS(), messTime, 1,"","0",dt.getSTATMESS(),dt.getURLMESS(),"",dt.getDTMESS2(),""));
 						     
 					     }
 					     else if(dt.getFRMESS()==1)
 					     {
-					    	 adapter2.add(new OneComment(true, "---------"+tooooyy222(Long.parseLong(dt.getDTMESS2()))+"---------", "0", 101,"0","2",1,"0","0","0","0"));
-					    	 adapter2.add(new OneComment(true, dt.getDATAMESS(), ttt,1,dt.getTETMESS(),"1",1,dt.getURLMESS(),"",dt.getDTMESS2(),""));
+					    	 adapter2.add(new OneComment(true, "---------"+formatDate(Long.parseLong(dt.getDTMESS2()))+"---------", "0", 101,"0","2",1,"0","0","0","0"));
+					    	 adapter2.add(new OneComment(true, dt.getDATAMESS(), messTime,1,dt.getTETMESS(),"1",1,dt.getURLMESS(),"",dt.getDTMESS2(),""));
 					     }
 						 
 					 }
@@ -346,12 +346,12 @@ public class activity_ch1 extends Activity{
 					 {
 						 if(dt.getFRMESS()==0)
 					     {
-							 adapter2.add(new OneComment(false, dt.getDATAMESS(), ttt,1,"","0",dt.getSTATMESS(),dt.getURLMESS(),"",dt.getDTMESS2(),""));
+							 adapter2.add(new OneComment(false, dt.getDATAMESS(), messTime,1,"","0",dt.getSTATMESS(),dt.getURLMESS(),"",dt.getDTMESS2(),""));
 							 
 					     }
 					     else if(dt.getFRMESS()==1)
 					     {
-					    	 adapter2.add(new OneComment(true, dt.getDATAMESS(), ttt,1,dt.getTETMESS(),"1",1,dt.getURLMESS(),"",dt.getDTMESS2(),""));
+					    	 adapter2.add(new OneComment(true, dt.getDATAMESS(), messTime,1,dt.getTETMESS(),"1",1,dt.getURLMESS(),"",dt.getDTMESS2(),""));
 					    	 
 					     }
 						 
@@ -368,15 +368,15 @@ public class activity_ch1 extends Activity{
 		}
 	}
 	
-	public static String tooooyy(long time) {
+	public static String formatTime(long time) {
 		 SimpleDateFormat format = new SimpleDateFormat("hh:mm aa");
 	        return format.format(new Date(time));
 	    }
-	 public static String tooooyy22(long date) {
+	 public static String formatDay(long date) {
 		 SimpleDateFormat format = new SimpleDateFormat("dd");
 	        return format.format(new Date(date));
 	    }
-	 public static String tooooyy222(long date) {
+	 public static String formatDate(long date) {
 		 SimpleDateFormat format = new SimpleDateFormat("dd-MMMM-yyyy");
 	        return format.format(new Date(date));
 	    }
@@ -579,7 +579,7 @@ public class activity_ch1 extends Activity{
    			List<UserDataMess> data0 = DATA_Adapter.getAllDataMess2("1");
 		    for (Iterator<UserDataMess> it = data0.iterator(); it.hasNext();) 
 		    {
-		    	UserDataMess dt0 = (UserDataMess)it.next();
+		    	UserDataMess dt0 = it.next();
 		    	nomesss=Integer.toString(Math.max(Integer.valueOf(nomesss), dt0.getNOMESS()));
 		    	
 		    }
@@ -590,7 +590,7 @@ public class activity_ch1 extends Activity{
 	    		List<UserDataUs> data02 = DATA_Adapter.getAllDataUser();
 			    for (Iterator<UserDataUs> it = data02.iterator(); it.hasNext();) 
 			    {
-			    	UserDataUs dt02 = (UserDataUs)it.next();
+			    	UserDataUs dt02 = it.next();
 			    	nomesss2=dt02.getANYST11();
 			    	
 			    }
@@ -611,15 +611,15 @@ public class activity_ch1 extends Activity{
    			
    			int conn1=0;
    			
-   			long suyu1=vDeviceme001-5;
-   			if(suyu1>0)
+   			long cutRow=vDeviceme001-5;
+   			if(cutRow>0)
    			{
    				 List<UserDataMess> data = DATA_Adapter.getAllDataMess1("1");
    			    for (Iterator<UserDataMess> it = data.iterator(); it.hasNext();) 
    			    {
-   			    	UserDataMess dt = (UserDataMess)it.next();
+   			    	UserDataMess dt = it.next();
    			    	conn1=conn1+1;
-   			    	if(conn1==suyu1)
+   			    	if(conn1==cutRow)
    			    	{
    			    	longtimemess = dt.getDTMESS2();
    			    	}

@@ -74,7 +74,7 @@ public class activity_chat extends Activity {
         }
     }
 
-    public static String tooooyy2(long date) {
+    public static String formatDate(long date) {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
         return formatter.format(new Date(date));
@@ -94,8 +94,8 @@ public class activity_chat extends Activity {
             }
 
 
-            String dateMess2=" ";
-            String dateMess=" ";
+            String lastMess2=" ";
+            String lastMess=" ";
             long dateTime = System.currentTimeMillis();
             long dateTime2 = System.currentTimeMillis();
             long dateTimeUse;
@@ -106,39 +106,39 @@ public class activity_chat extends Activity {
 
                 for (UserDataMess dtmess : datamess) {
                     dateTimeUse = Long.parseLong (dtmess.getDTMESS2());
-                    dateMess = dtmess.getDATAMESS();
+                    lastMess = dtmess.getDATAMESS();
                     dateTime = dateTimeUse;
                 }
-                if (dateMess.length() > 30) {
+                if (lastMess.length() > 30) {
 
-                    dateMess =   dateMess.substring(0, 30);
+                    lastMess =   lastMess.substring(0, 30);
                 }
 
             } else {
 
-                dateMess = " ";
+                lastMess = " ";
             }
-            int resultCodeUser = DATA_Adapter.validateMess3("2");
-            if (resultCodeUser > 0) {
+            int resultCodeMess2 = DATA_Adapter.validateMess3("2");
+            if (resultCodeMess2 > 0) {
 
-                List<UserDataMess> dataus = DATA_Adapter.getAllDataMess1("2");
+                List<UserDataMess> datamess2 = DATA_Adapter.getAllDataMess1("2");
 
-                for (UserDataMess dtus : dataus) {
-                    dateTimeUse = Long.parseLong (dtus.getDTMESS2());
-                    dateMess2 = dtus.getDATAMESS();
+                for (UserDataMess dtmess2 : datamess2) {
+                    dateTimeUse = Long.parseLong (dtmess2.getDTMESS2());
+                    lastMess2 = dtmess2.getDATAMESS();
                     dateTime2 = dateTimeUse;
                 }
-                if (dateMess2.length() > 30) {
+                if (lastMess2.length() > 30) {
 
-                    dateMess2 =   dateMess2.substring(0, 30);
+                    lastMess2 =   lastMess2.substring(0, 30);
                 }
 
             } else {
 
-                dateMess2 = " ";
+                lastMess2 = " ";
             }
 
-            String   timeYCall =  tooooyy2(System.currentTimeMillis());
+            String   timeYCall =  formatDate(System.currentTimeMillis());
             int resultCodeCompany = DATA_Adapter.validateMess4("3","0");
 
             // three fixed rows followed by the stored notes
@@ -151,26 +151,26 @@ public class activity_chat extends Activity {
 
 
             titles[0] = getResources().getString(R.string.s60);
-            dates[0]   = tooooyy2(dateTime);
+            dates[0]   = formatDate(dateTime);
             if (userName!=null && userOkCh1!=0) {
                 bodies[0]  =userName;
             } else {
                 bodies[0]  = getResources().getString(R.string.s120);
             }
-            subtitles[0]  = dateMess;
+            subtitles[0]  = lastMess;
             extras[0]     = imeiuser;
             codes[0]      = "0";
 
 
             titles[1]  =getResources().getString(R.string.s121);
-            dates[1]   = tooooyy2(dateTime2);
+            dates[1]   = formatDate(dateTime2);
             if (userOkCh2==0) {
                 bodies[1] = getResources().getString(R.string.s122);
             } else {
                 bodies[1]  ="رقم الجوال";
             }
 
-            subtitles[1]  = dateMess2;
+            subtitles[1]  = lastMess2;
             extras[1]     = "967700000000";
             codes[1]      = "0";
 
@@ -188,7 +188,7 @@ public class activity_chat extends Activity {
                 for (UserDataMess dtco : datacompany) {
                     i++;
                     titles[i]  = dtco.getTETMESS();
-                    dates[i]   = tooooyy2(Long.parseLong (dtco.getDTMESS2()));
+                    dates[i]   = formatDate(Long.parseLong (dtco.getDTMESS2()));
                     String dataMess =dtco.getDATAMESS();
                     String antmess =dtco.getANTMESS();
                     if (dataMess.length() > 40) {
