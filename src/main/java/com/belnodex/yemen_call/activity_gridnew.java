@@ -161,7 +161,7 @@ public class activity_gridnew extends Activity {
 					doCouMenu();
 
 				} else if (item == 2) {
-					openmaixx();
+					openBlock();
 
 				} else if (item == 3) {
 					finish();
@@ -180,7 +180,7 @@ public class activity_gridnew extends Activity {
 
 	}
 
-	private void openmaixx() {
+	private void openBlock() {
 		Intent main_block = new Intent(this, activity_block.class);
 		startActivity(main_block);
 	}
